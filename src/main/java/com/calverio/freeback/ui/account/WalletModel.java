@@ -1,0 +1,34 @@
+package com.calverio.freeback.ui.account;
+
+import com.calverio.freeback.app.AppApplication;
+import com.calverio.freeback.model.bean.MyWalletEntity;
+import com.calverio.freeback.model.bean.OrderStateCountEntity;
+import com.calverio.lib.net.RetrofitClient;
+
+import io.reactivex.k;
+
+/**
+ * Account data source backed by the shared Retrofit client; each call returns the stream without
+ * subscribing to it.
+ */
+public class WalletModel implements AccountModel {
+    private AccountApi walletService;
+
+    public WalletModel() {
+        // Every new WalletModel rebuilds the shared client first, so the service below is created
+        // after that rebuild.
+        RetrofitClient.getInstance().rebuildRetrofit();
+        walletService = RetrofitClient.getInstance().createService(AccountApi.class);
+    }
+
+    @Override
+    public k<MyWalletEntity> getMyWallet() {
+        // The argument is the value SelectCountryDialog sets to the chosen country's code.
+        return walletService.getMyWallet(AppApplication.getProcessName());
+    }
+
+    @Override
+    public k<OrderStateCountEntity> countOrderStateByGroup() {
+        return walletService.countOrderStateByGroup();
+    }
+}

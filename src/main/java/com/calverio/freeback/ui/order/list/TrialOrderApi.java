@@ -1,0 +1,16 @@
+package com.calverio.freeback.ui.order.list;
+
+import com.calverio.freeback.model.bean.OrderDetailEntity;
+import com.calverio.freeback.model.bean.OrdersEntity;
+
+import io.reactivex.k;
+
+import java.util.ArrayList;
+
+public interface TrialOrderApi {
+    /**
+     * orderStates holds OrderStateEnum keys. pageNum counts from 1.
+     */
+    k<OrdersEntity> fetchOrders(ArrayList<Integer> orderStates, int pageNum);
+    k<OrderDetailEntity> enterOrderNo(String orderId, String orderNo);
+}

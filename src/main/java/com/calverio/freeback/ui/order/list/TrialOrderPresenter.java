@@ -1,0 +1,13 @@
+package com.calverio.freeback.ui.order.list;
+
+import com.calverio.lib.contract.BasePresenter;
+
+import java.util.ArrayList;
+
+public interface TrialOrderPresenter extends BasePresenter {
+    /**
+     * Results are delivered through the TrialOrderView callbacks, not through return values.
+     */
+    void loadOrders(ArrayList<Integer> orderStates, int pageNum);
+    void enterOrderNo(String orderId, String orderNo);
+}

@@ -1,0 +1,22 @@
+package com.calverio.freeback.ui.order.list;
+
+import com.calverio.freeback.model.bean.OrderDetailEntity;
+import com.calverio.freeback.model.bean.OrdersEntity;
+import com.calverio.lib.contract.BaseView;
+
+public interface TrialOrderView extends BaseView<TrialOrderPresenter> {
+    /**
+     * Receives only responses that pass checkResponse. Other responses go to onListFailure.
+     */
+    void showOrders(OrdersEntity detailEntity);
+    void onEnterSuccess(OrderDetailEntity detailEntity);
+    void onEnterFailure(String msg);
+
+    /**
+     * The error callbacks carry Throwable.getMessage(), which may be null.
+     */
+    void onListError(String errorMsg);
+    void onEnterError(String errorMsg);
+    void onListFailure(String msg);
+    void onListComplete();
+}

@@ -1,0 +1,41 @@
+package com.calverio.freeback.ui.promote.detail;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calverio.lib.widget.EmptyRecyclerView;
+
+/**
+ * Each view is required. findRequiredViewAsType throws if the id is missing or has another type.
+ */
+public class RevenueDetailFragment_ViewBinding implements Unbinder {
+  private RevenueDetailFragment activity;
+
+  @UiThread
+  public RevenueDetailFragment_ViewBinding(RevenueDetailFragment activity, View source) {
+    this.activity = activity;
+
+    activity.swipe = Utils.findRequiredViewAsType(source, 2131297120, "field 'swipe'", SwipeRefreshLayout.class);
+    activity.recyclerView = Utils.findRequiredViewAsType(source, 2131297028, "field 'recyclerView'", EmptyRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RevenueDetailFragment target = this.activity;
+    // A second unbind throws. Afterwards the null check in hideLoading skips swipe.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.activity = null;
+
+    target.swipe = null;
+    target.recyclerView = null;
+  }
+}

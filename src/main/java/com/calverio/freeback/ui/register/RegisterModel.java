@@ -1,0 +1,21 @@
+package com.calverio.freeback.ui.register;
+
+import com.calverio.freeback.model.bean.EmptyEntity;
+import com.calverio.freeback.model.bean.LoginEntity;
+import com.calverio.freeback.model.bean.StringEntity;
+import com.calverio.freeback.ui.oauth.UserInfo;
+
+import io.reactivex.k;
+
+/**
+ * Server calls behind both register screens; each returns a stream of that call's response entity.
+ */
+public interface RegisterModel {
+    k<StringEntity> sendVerifyCode(String email);
+
+    k<EmptyEntity> register(String userName, String phone, String password,String inviteCode);
+
+    k<LoginEntity> checkVerifyCode(String email, String code, String verifyToken);
+
+    k<LoginEntity> registerByThirdParty(UserInfo userInfo);
+}

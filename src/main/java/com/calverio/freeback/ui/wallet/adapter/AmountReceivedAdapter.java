@@ -1,0 +1,36 @@
+package com.calverio.freeback.ui.wallet.adapter;
+
+import android.view.View;
+
+import com.calverio.freeback.model.data.AmountReceived;
+import com.calverio.freeback.ui.wallet.holder.AmountReceivedHolder;
+import com.calverio.lib.base.BaseActivity;
+import com.calverio.lib.base.BaseAdapterRV;
+import com.calverio.lib.base.BaseHolderRV;
+
+/**
+ * Adapter for AmountReceived rows. Every view type gets the same layout and the same holder class.
+ */
+public class AmountReceivedAdapter extends BaseAdapterRV<AmountReceived> {
+
+    public AmountReceivedAdapter(BaseActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected BaseHolderRV createHolder(View view, int viewType) {
+        return new AmountReceivedHolder(view, this);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The item supplies the view type, but getLayoutId and createHolder ignore it, so the type
+        // only splits the recycling pools.
+        return items.get(position).getItemType();
+    }
+
+    @Override
+    protected int getLayoutId(int viewType) {
+        return 2131492974;
+    }
+}

@@ -1,0 +1,61 @@
+package com.calverio.freeback.widget;
+
+import android.content.Context;
+import android.text.Html;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.calverio.freeback.R;
+import com.calverio.lib.common.CommonUtils;
+import com.calverio.lib.common.ResourceUtils;
+
+/**
+ * Step block whose three lines are filled from string resources, each formatted with the same
+ * price.
+ */
+public class GoodsDetailCashStepView2 extends LinearLayout {
+
+    private TextView firstView;
+    private TextView secondView;
+    private TextView thirdView;
+
+    public GoodsDetailCashStepView2(Context context) {
+        this(context, null);
+    }
+
+    public GoodsDetailCashStepView2(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, getLayoutRes(), this);
+        bindViews();
+    }
+
+    protected int getLayoutRes() {
+        return R.layout.layout_goods_detail_cash_step2;
+    }
+
+    protected void bindViews() {
+        firstView = findViewById(R.id.tvStep1Context);
+        secondView = findViewById(R.id.tvStep2Context);
+        thirdView = findViewById(R.id.tvStep3Context);
+        if (getBackground() == null) {
+            setBackgroundResource(R.color.white);
+        }
+    }
+
+    public void setContext(CharSequence price) {
+        // A null or empty price leaves the texts as they were.
+        if (!CommonUtils.isEmpty(price)) {
+            String f = ResourceUtils.getFormattedString(R.string.goods_detail_state_1_content, price);
+            // The first line is set as a plain string, so any markup in it would show literally;
+            // the other two go through Html.fromHtml.
+            firstView.setText(f);
+            String s = ResourceUtils.getFormattedString(R.string.goods_detail_state_2_content, price);
+            secondView.setText(Html.fromHtml(s));
+            String t = ResourceUtils.getFormattedString(R.string.goods_detail_state_3_content, price);
+            thirdView.setText(Html.fromHtml(t));
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.calverio.freeback.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.calverio.freeback.R;
+import com.calverio.lib.common.CommonUtils;
+import com.calverio.lib.common.ResourceUtils;
+
+/**
+ * Step block whose three step titles are formatted with the price.
+ */
+public class GoodsDetailCashStepView4 extends LinearLayout {
+
+    private TextView firstView;
+    private TextView secondView;
+    private TextView thirdView;
+
+    public GoodsDetailCashStepView4(Context context) {
+        this(context, null);
+    }
+
+    public GoodsDetailCashStepView4(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, getLayoutRes(), this);
+        bindViews();
+    }
+
+    protected int getLayoutRes() {
+        return R.layout.layout_goods_detail_cash_step4;
+    }
+
+    protected void bindViews() {
+        TextView tvState4Num = findViewById(R.id.tvState4Num);
+        firstView = findViewById(R.id.tvStep4Step1Title);
+        secondView = findViewById(R.id.tvStep4Step2Title);
+        thirdView = findViewById(R.id.tvStep4Step3Title);
+
+        TextView s4tv1 = findViewById(R.id.s4tv1);
+        TextView s4tv2 = findViewById(R.id.s4tv2);
+        TextView s4tv3 = findViewById(R.id.s4tv3);
+
+        if (getBackground() == null) {
+            setBackgroundResource(R.color.white);
+        }
+    }
+
+    public void setContext(CharSequence price) {
+        // A null or empty price leaves the titles unchanged.
+        if (!CommonUtils.isEmpty(price)) {
+            String f = ResourceUtils.getFormattedString(R.string.goods_detail_state_4_step1_content, price);
+            // Only the first title goes through CommonUtils.fromHtml; the second and third are set
+            // as plain strings.
+            firstView.setText(CommonUtils.fromHtml(f));
+            String s = ResourceUtils.getFormattedString(R.string.goods_detail_state_4_step2_content, price);
+            secondView.setText(s);
+            String t = ResourceUtils.getFormattedString(R.string.goods_detail_state_4_step3_content, price);
+            thirdView.setText(t);
+        }
+    }
+}

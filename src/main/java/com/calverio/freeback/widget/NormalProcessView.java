@@ -1,0 +1,152 @@
+package com.calverio.freeback.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calverio.freeback.R;
+import com.calverio.lib.common.CommonUtils;
+import com.calverio.lib.common.DeviceUtils;
+import com.calverio.lib.common.ResourceUtils;
+
+/**
+ * A step row made of a label or icon, an indicator, a title and a subtitle, configured from
+ * NormalProcessView attributes.
+ */
+public class NormalProcessView extends ConstraintLayout {
+    private TextView stepLabel;
+    private TextView stepIndicator;
+    private TextView titleView;
+    private TextView subtitleView;
+
+    /**
+     * Null or empty text is ignored, so the previous subtitle stays.
+     */
+    public void setContext(CharSequence text) {
+        if (!CommonUtils.isEmpty(text)) {
+            this.subtitleView.setText(text);
+        }
+    }
+
+    /**
+     * Null or empty text is ignored, so the previous title stays.
+     */
+    public void setTitle(CharSequence text) {
+        if (!CommonUtils.isEmpty(text)) {
+            this.titleView.setText(text);
+        }
+    }
+
+    /**
+     * Subclasses can return another layout. It is called from the constructor, before any subclass
+     * fields are initialized.
+     */
+    protected int getLayoutRes() {
+        return 2131493111;
+    }
+
+    /**
+     * Views built in code pass no attributes, so the inflated layout's own values are kept.
+     */
+    protected void applyAttributes(AttributeSet attributeSet) {
+        if (attributeSet == null) {
+            return;
+        }
+
+        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.NormalProcessView);
+        // An icon takes priority over label text. The drawable goes into the left compound slot
+        // and the label background is cleared. Label text and its background are used only when no
+        // icon is given.
+        int src = typedArray.getResourceId(3, -1);
+        if (src != -1) {
+            Drawable drawable = getResources().getDrawable(src);
+            this.stepLabel.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            this.stepLabel.setBackground(null);
+        } else {
+            CharSequence labelText = typedArray.getText(4);
+            if (!CommonUtils.isEmpty(labelText)) {
+                this.stepLabel.setText(labelText);
+                this.stepLabel.setBackground(ResourceUtils.getDrawable(2131230835));
+            }
+        }
+
+        // The indicator is shown unless the attribute turns it off. INVISIBLE instead of GONE
+        // keeps its space, so constraints that depend on it stay in place.
+        boolean showIndicator = typedArray.getBoolean(5, true);
+        if (showIndicator) {
+            this.stepIndicator.setVisibility(View.VISIBLE);
+        } else {
+            this.stepIndicator.setVisibility(View.INVISIBLE);
+        }
+
+        int defaultTitleColor = getResources().getColor(2131099711);
+        CharSequence titleText = typedArray.getText(8);
+        if (!CommonUtils.isEmpty(titleText)) {
+            this.titleView.setText(titleText);
+        }
+        // The default comes from a color resource, so a title color is applied whether or not the
+        // attribute is set.
+        int titleColor = typedArray.getColor(6, defaultTitleColor);
+        if (titleColor != -1) {
+            this.titleView.setTextColor(titleColor);
+        }
+
+        // 14sp is converted to pixels, and getDimension also returns pixels. COMPLEX_UNIT_PX below
+        // stops the size from being scaled twice.
+        float defaultTitleTextSize = DeviceUtils.spToPx(this.getContext(), 14);
+        float titleTextSize = typedArray.getDimension(7, defaultTitleTextSize);
+        if (titleTextSize != -1) {
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
+        }
+
+        int defaultSubtitleColor = getResources().getColor(2131099721);
+        CharSequence subtitleText = typedArray.getText(2);
+        if (!CommonUtils.isEmpty(subtitleText)) {
+            this.subtitleView.setText(subtitleText);
+        }
+        int subtitleColor = typedArray.getColor(0, defaultSubtitleColor);
+        if (subtitleColor != -1) {
+            this.subtitleView.setTextColor(subtitleColor);
+        }
+
+        // The subtitle follows the same rule with a 12sp default.
+        float defaultSubtitleTextSize = DeviceUtils.spToPx(this.getContext(), 12);
+        float subtitleTextSize = typedArray.getDimension(1, defaultSubtitleTextSize);
+        if (subtitleTextSize != -1) {
+            this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, subtitleTextSize);
+        }
+
+        typedArray.recycle();
+    }
+
+    protected void bindViews() {
+        this.stepLabel = this.findViewById(R.id.tv_label);
+        this.stepIndicator = this.findViewById(R.id.tv_indicator);
+        this.titleView = this.findViewById(R.id.tv_process_title);
+        this.subtitleView = this.findViewById(R.id.tv_context);
+        // A background from XML is kept. Only a view without one gets the default resource.
+        if (getBackground() == null) {
+            setBackgroundResource(2131099737);
+        }
+    }
+
+    public NormalProcessView(Context context) {
+        this(context, null);
+    }
+
+    public NormalProcessView(Context context, @Nullable AttributeSet attributeSet) {
+        super(context, attributeSet);
+        inflate(context, getLayoutRes(), this);
+
+        // bindViews must run before applyAttributes, which writes into the bound views.
+        bindViews();
+        applyAttributes(attributeSet);
+    }
+}

@@ -1,0 +1,126 @@
+package com.calverio.freeback.widget;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calverio.freeback.R;
+import com.calverio.lib.common.CommonUtils;
+import com.calverio.lib.common.ResourceUtils;
+import com.calverio.lib.common.SpanUtils;
+
+/**
+ * 第一个模块
+ */
+public class OrderDetailProcessView1 extends ConstraintLayout {
+    /**
+     * The sub-views are filled only by the setters below. No XML attributes are read.
+     */
+    private TextView messageView;
+    private TextView actionView;
+    private TextView detailView;
+    private TextView contactView;
+
+    public void setShipmentInfo(CharSequence trackingNumber, CharSequence shipmentId, String shipmentTeam, String shipmentLink) {
+        // Only the exact lowercase names "shopee" and "lazada" are capitalised. Any other team
+        // name goes into the message unchanged. shipmentTeam must not be null, because equals is
+        // called on it.
+        String actualShipmentTeam = shipmentTeam;
+        if (shipmentTeam.equals("shopee")) {
+            actualShipmentTeam = "Shopee";
+        } else if (shipmentTeam.equals("lazada")) {
+            actualShipmentTeam = "Lazada";
+        }
+
+        String messageContent = ResourceUtils.getFormattedString(2131820890, trackingNumber, shipmentId, actualShipmentTeam, shipmentLink);
+        messageView.setText(messageContent);
+
+        // In the shipment state only the message is visible.
+        actionView.setVisibility(View.GONE);
+        detailView.setVisibility(View.GONE);
+        contactView.setVisibility(View.GONE);
+    }
+
+    /**
+     * In the order-status state the message comes from the snapshot. The detail and contact rows
+     * depend on orderId being non-empty.
+     */
+    public void setOrderStatus(CharSequence snapshot, CharSequence orderId, ActionListener actionListener) {
+        String messageContent = ResourceUtils.getFormattedString(2131820891, snapshot);
+        messageView.setText(messageContent);
+
+        if (!CommonUtils.isEmpty(orderId)) {
+            messageContent = ResourceUtils.getFormattedString(2131820765, orderId);
+            // The highlight colour runs from the first occurrence of the order id to the end of
+            // the formatted text.
+            int start = messageContent.indexOf(String.valueOf(orderId));
+            SpanUtils.SpanBuilder builder = SpanUtils.of(messageContent);
+            builder.setForegroundColor(ResourceUtils.getColor(2131099677), start, messageContent.length());
+
+            SpannableStringBuilder messageSpanned = builder.build();
+            detailView.setText(messageSpanned);
+            detailView.setVisibility(View.VISIBLE);
+            contactView.setVisibility(View.VISIBLE);
+            // The listener is checked at click time, so a null listener turns the buttons into
+            // no-ops.
+            contactView.setOnClickListener(v -> {
+                if (actionListener != null) {
+                    actionListener.onContactClick();
+                }
+            });
+        } else {
+            detailView.setVisibility(View.GONE);
+            contactView.setVisibility(View.GONE);
+            detailView.setOnClickListener(null);
+        }
+
+        actionView.setVisibility(View.VISIBLE);
+        detailView.setVisibility(View.VISIBLE);
+        // The action button reports onDetailClick. It is shown in every order-status state.
+        actionView.setOnClickListener(v -> {
+            if (actionListener != null) {
+                actionListener.onDetailClick();
+            }
+        });
+    }
+
+    protected int getLayoutRes() {
+        return 2131493113;
+    }
+
+    protected void bindViews() {
+        TextView titleView = this.findViewById(R.id.tv_title);
+        this.messageView = (TextView) this.findViewById(R.id.tv_message);
+        this.actionView = (TextView) this.findViewById(R.id.tv_action);
+        this.detailView = (TextView) this.findViewById(R.id.tv_detail);
+        this.contactView = (TextView) this.findViewById(R.id.tv_contact);
+        if (getBackground() == null) {
+            setBackgroundResource(2131099737);
+        }
+    }
+
+    public OrderDetailProcessView1(Context context) {
+        this(context, null);
+    }
+
+    public OrderDetailProcessView1(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, getLayoutRes(), this);
+
+        bindViews();
+    }
+
+    /**
+     * Callbacks for the action and contact buttons.
+     */
+    public interface ActionListener {
+        void onDetailClick();
+
+        void onContactClick();
+    }
+}

@@ -1,0 +1,54 @@
+package com.calverio.freeback.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calverio.freeback.R;
+import com.calverio.lib.common.ResourceUtils;
+
+/**
+ * 第二个模块
+ */
+public class OrderDetailProcessView2 extends ConstraintLayout {
+    private TextView titleView;
+    private TextView valueView;
+
+    /**
+     * The same value fills both rows, each formatted with its own string resource.
+     */
+    public void setReceiptValue(CharSequence receiptValueString) {
+        String receiptValueText = ResourceUtils.getFormattedString(2131820706, receiptValueString);
+        this.titleView.setText(receiptValueText);
+
+        receiptValueText = ResourceUtils.getFormattedString(2131820707, receiptValueString);
+        this.valueView.setText(receiptValueText);
+    }
+
+    protected int getLayoutRes() {
+        return 2131493114;
+    }
+
+    protected void bindViews() {
+        this.titleView = (TextView) this.findViewById(R.id.tv_title);
+        // In this layout the value row is the tv_message view.
+        this.valueView = (TextView) this.findViewById(R.id.tv_message);
+        if (getBackground() == null) {
+            setBackgroundResource(2131099737);
+        }
+    }
+
+    public OrderDetailProcessView2(Context context) {
+        this(context, null);
+    }
+
+    public OrderDetailProcessView2(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, getLayoutRes(), this);
+
+        bindViews();
+    }
+}

@@ -1,0 +1,65 @@
+package com.calverio.freeback.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calverio.freeback.R;
+import com.calverio.freeback.ui.ThirdPartyLoginActivity;
+import com.calverio.lib.analytics.EventTracker;
+
+/**
+ * A row of three login icons. The clicks do nothing until bindActions is called.
+ */
+public class ThirdPartyLoginView extends LinearLayout {
+    private ImageView facebookView;
+    private ImageView googleView;
+    private ImageView thirdPartyView;
+
+    protected int getLayoutRes() {
+        return 2131493110;
+    }
+
+    protected void bindViews() {
+        this.facebookView = this.findViewById(R.id.iv_facebook);
+        this.googleView = this.findViewById(R.id.iv_google);
+        this.thirdPartyView = this.findViewById(R.id.iv_third_party);
+        if (getBackground() == null) {
+            setBackgroundResource(2131099737);
+        }
+    }
+
+    /**
+     * Facebook and Google clicks record a tracking event before starting the login. The third icon
+     * only calls onLoginFinished, with no event. The listeners hold the activity for as long as
+     * the views keep them.
+     */
+    public void bindActions(@NonNull ThirdPartyLoginActivity thirdPartyLoginActivity) {
+        this.facebookView.setOnClickListener(v -> {
+            EventTracker.getInstance().trackEvent("unlogin_facebook");
+            thirdPartyLoginActivity.loginWithFirstPlatform();
+        });
+        this.googleView.setOnClickListener(v -> {
+            EventTracker.getInstance().trackEvent("unlogin_google");
+            thirdPartyLoginActivity.loginWithSecondPlatform();
+        });
+        this.thirdPartyView.setOnClickListener(v -> {
+            thirdPartyLoginActivity.onLoginFinished();
+        });
+    }
+
+    public ThirdPartyLoginView(Context context) {
+        this(context, null);
+    }
+
+    public ThirdPartyLoginView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, getLayoutRes(), this);
+
+        bindViews();
+    }
+}

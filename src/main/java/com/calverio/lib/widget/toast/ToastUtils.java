@@ -1,0 +1,61 @@
+package com.calverio.lib.widget.toast;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.calverio.lib.R;
+
+public class ToastUtils {
+    /**
+     * One Toast is reused across calls and gets a fresh view each time. It keeps the context of
+     * the first caller.
+     */
+    private static Toast toast;
+
+    private static void showToast(Context context, int resId, CharSequence text) {
+        // Null or empty text shows nothing.
+        if (text == null || text.length() <= 0)
+            return;
+        int icon = resId;
+        CharSequence message = text;
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View toastView = inflater.inflate(R.layout.view_toast_layout, null);
+
+        TextView textView = (TextView) toastView.findViewById(R.id.toastTv);
+        ImageView imageView = (ImageView) toastView.findViewById(R.id.img);
+
+        textView.setText(message);
+        // A non-positive resId hides the icon; showText passes -1.
+        if (icon > 0) {
+            imageView.setBackgroundResource(icon);
+            imageView.setVisibility(View.VISIBLE);
+        } else {
+            imageView.setVisibility(View.GONE);
+        }
+
+        if (toast == null)
+            toast = new Toast(context);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setView(toastView);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.show();
+    }
+
+    private static void showWarningToast(Context context, CharSequence text) {
+        int warningIcon = R.drawable.ic_toast_operation_waring;
+        showToast(context, warningIcon, text);
+    }
+
+    public static void showText(Context context, CharSequence text) {
+        showToast(context, -1, text);
+    }
+
+    public static void showWarning(Context context, CharSequence text) {
+        showWarningToast(context, text);
+    }
+}
