@@ -1,6 +1,6 @@
 package com.calverio.freeback.ui;
 
-import app.locale.context.support.wrapper.LocaleWrapper;
+import lang.support.lib.core.wrapper.LocaleWrapper;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.calverio.freeback.ui;
 
-import locale.support.context.wrapper.util.LocaleWrapper;
+import lang.support.lib.core.wrapper.LocaleWrapper;
 
 import android.app.Activity;
 import android.content.Context;

@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 
 import java.util.Locale;
 
+import lang.support.lib.core.wrapper.LocaleWrapper;
+
 /**
  * 国际化工具类
  */
@@ -39,18 +41,18 @@ public class LanguageUtils {
         // The choice is committed synchronously, so it is on disk before the call below runs.
         settings.setLanguageSelect(language);
 
-        a.b.a.a.a.b_2.f(context);
+        LocaleWrapper.applyLanguage(context);
     }
 
     public static void applyLocale(Context context) {
 
         LanguageSettings settings = LanguageSettings.getInstance(context);
-        settings.setLocale(a.b.a.a.a.b_2.b(context));
+        settings.setLocale(LocaleWrapper.getCurrentLocale(context));
     }
 
     public static void applyConfiguration(Context context, Configuration newConfig) {
 
         LanguageSettings settings = LanguageSettings.getInstance(context);
-        settings.setLocale(a.b.a.a.a.b_2.c(newConfig));
+        settings.setLocale(LocaleWrapper.getSystemLocale(newConfig));
     }
 }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.base.context.config.wrapper.ContextConfigWrapper;
+import lang.support.lib.core.wrapper.LocaleWrapper;
 
 /**
  * 用于请求权限和接收权限返回结果的 Activity
@@ -19,7 +19,7 @@ public class AcpActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context before attaching so this activity's resources come from the
         // wrapped configuration.
-        super.attachBaseContext(ContextConfigWrapper.wrap(newBase));
+        super.attachBaseContext(LocaleWrapper.wrap(newBase));
     }
 
     @Override
