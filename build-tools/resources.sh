@@ -26,6 +26,7 @@ unpack() { # list-file classes-dir
 }
 unpack "$t/aars-main.txt" "$t/classes"
 unpack "$t/aars-test.txt" "$t/test-classes"
+java -cp "$(cat "$t/asm-classpath.txt")" "$root/build-tools/Jetify.java" "$t/classes/com/scwang"
 for list in "$t/aars-main.txt"; do
   for aar in $(tr ':' ' ' < "$list"); do
     dir=$t/aar/$(basename "$aar" .aar)

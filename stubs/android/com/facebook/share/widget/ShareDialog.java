@@ -58,7 +58,7 @@ public final class ShareDialog {
         });
     }
 
-    private void show(ShareLinkContent content) {
+    public void show(ShareLinkContent content) {
         String postId;
         synchronized (ShareDialog.class) {
             lastSharedContent = content;
