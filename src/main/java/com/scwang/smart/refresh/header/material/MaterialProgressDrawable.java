@@ -65,10 +65,10 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
         // The Animation runs on the target view, and its transformation callbacks change this
         // drawable's state.
         this.target = target;
-        // Colors must be set before setSize, because setSizeParameters calls setColorIndex(0),
+        // Colors must be set before updateSizes, because setSizeParameters calls setColorIndex(0),
         // which reads colors[0].
         setColorSchemeColors(COLORS);
-        setSize(1);
+        updateSizes(1);
         createAnimation();
     }
 
@@ -123,7 +123,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
                         ring.endTrim = endTrim;
                     }
 
-                    setRingRotation(startingRotation + 0.25f * interpolatedTime);
+                    setProgressRotation(startingRotation + 0.25f * interpolatedTime);
                     // cycleCount is a float, so cycleCount / 5 is fractional. Each cycle adds 216
                     // degrees, so cycle 2 starts at 432 and the end of one cycle meets the start
                     // of the next. After 5 cycles the value is 1080, three full turns, so the wrap
@@ -163,7 +163,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
                     // After the starting phase, the normal 1332ms cycle begins and the arrow is
                     // hidden.
                     animation.setDuration(1332);
-                    setArrowEnabled(false);
+                    showArrow(false);
                 } else {
                     // Keeps cycleCount in 0 to 4, to match the 1080 / 5 step above.
                     MaterialProgressDrawable.this.cycleCount = (MaterialProgressDrawable.this.cycleCount + 1) % (5);
@@ -186,7 +186,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
         setStartEndTrim(startTrim, ring.endTrimStart);
 
         float rotation = startingRotation + (startingRotationEnd - startingRotation) * interpolatedTime;
-        setRingRotation(rotation);
+        setProgressRotation(rotation);
     }
 
     float getStrokeAngle(Ring ring) {
@@ -234,7 +234,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
     /**
      * [0 ~ 1]
      */
-    public void setRingRotation(float rotation) {
+    public void setProgressRotation(float rotation) {
         ring.rotation = rotation;
         invalidateSelf();
     }
@@ -276,7 +276,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
         return false;
     }
 
-    public void setArrowEnabled(boolean enabled) {
+    public void showArrow(boolean enabled) {
         if (ring.arrowEnabled != enabled) {
             ring.arrowEnabled = enabled;
             invalidateSelf();
@@ -426,7 +426,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
      * and stroke width of the ring.
      * 0：大尺寸，其他：默认尺寸
      */
-    public void setSize(int size) {
+    public void updateSizes(int size) {
         // The values are in dp and are scaled by density in setSizeParameters.
         if (size == 0) {
             setSizeParameters(56, 56, 12.5F, 3.0F, 12.0F, 6.0F);
@@ -510,7 +510,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
         target.clearAnimation();
         ring.setColorIndex(0);
         ring.resetTrims();
-        setArrowEnabled(false);
+        showArrow(false);
         setRotation(0.0F);
     }
 }
