@@ -14,17 +14,17 @@ import com.calverio.lib.common.LogUtils;
 import com.calverio.lib.common.MiscUtils;
 import com.calverio.lib.common.ResponseChecker;
 import com.calverio.lib.common.SessionManager;
-import com.calverio.lib.crash.CaocConfig;
-import com.calverio.lib.crash.DefaultErrorActivity;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
+import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 import com.calverio.lib.entity.InviteSettingEntity;
-import com.calverio.lib.manager.ActivityStack;
+import com.calverio.lib.core.ActivityStack;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.d_2;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.b_2;
-import com.scwang.smart.refresh.layout.b.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -37,19 +37,19 @@ public class AppApplication extends BaseApplication {
 
     static {
         //设置全局默认配置
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new c_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public d_2 a(Context context, f layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 return new MaterialHeader(context);
             }
         });
 
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public com.scwang.smart.refresh.layout.a.c_2 a(Context context, f layout) {
+            public com.scwang.smart.refresh.layout.api.RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //指定为经典Footer
                 ClassicsFooter footer = new ClassicsFooter(context);
-                footer.l(20);
+                footer.setDrawableSize(20);
                 return footer;
             }
         });
@@ -76,7 +76,7 @@ public class AppApplication extends BaseApplication {
      * never empty unless setProcessName overrides it.
      */
     private void initProcessName() {
-        String currentCountry = AppSettings.getInstance().getCountry();
+        String currentCountry = AppSettings.getInstance().getCountryCode();
         if (TextUtils.isEmpty(currentCountry)) {
             processName = "my";
         } else {
@@ -89,18 +89,18 @@ public class AppApplication extends BaseApplication {
      * CustomEventListener.
      */
     private void initCrashHandler() {
-        CaocConfig.a_2 configBuilder = CaocConfig.a_2.c();
-        configBuilder.b(0);
-        configBuilder.d(true);
-        configBuilder.j(true);
-        configBuilder.k(true);
-        configBuilder.l(true);
-        configBuilder.h(1000);
-        configBuilder.f(2131623936);
-        configBuilder.i(SplashActivity.class);//这里主要提供一个重启的activity
-        configBuilder.e(DefaultErrorActivity.class);//错误提示activity
-         configBuilder.g(new CustomEventListener());
-        configBuilder.a();
+        CaocConfig.Builder configBuilder = CaocConfig.Builder.create();
+        configBuilder.backgroundMode(0);
+        configBuilder.enabled(true);
+        configBuilder.showErrorDetails(true);
+        configBuilder.showRestartButton(true);
+        configBuilder.trackActivities(true);
+        configBuilder.minTimeBetweenCrashesMs(1000);
+        configBuilder.errorDrawable(2131623936);
+        configBuilder.restartActivity(SplashActivity.class);//这里主要提供一个重启的activity
+        configBuilder.errorActivity(DefaultErrorActivity.class);//错误提示activity
+         configBuilder.eventListener(new CustomEventListener());
+        configBuilder.apply();
     }
 
 
@@ -110,7 +110,7 @@ public class AppApplication extends BaseApplication {
      * not reused. Otherwise the invite setting is fetched asynchronously.
      */
     private void syncInviteStatus() {
-        if (AppSettings.getInstance().getLoginUser() == null) {
+        if (UserSession.getInstance(this).getLoginInfo() == null) {
             SessionManager.getInstance(BaseApplication.getAppContext()).setToken(null);
             SessionManager.getInstance(BaseApplication.getAppContext()).setLoginInfoJson(null);
         } else {

@@ -1,7 +1,7 @@
 package com.calverio.freeback.app;
 
 import com.calverio.lib.common.LogUtils;
-import com.calverio.lib.crash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
 /**
  * Crash screen callbacks that only log. AppApplication.onCreate disables LogUtils.

@@ -115,9 +115,12 @@ public class OssUploader {
     }
 
     public void upload(String prefix, @NonNull String path, final UploadCallback callback) {
-        // Returns without any callback while the path is empty or before the background thread has
-        // set the client.
+        // Reports a failure while the path is empty or before the background thread has set the
+        // client.
         if (TextUtils.isEmpty(path) || client == null) {
+            if (callback != null) {
+                callback.onFailure2("no file or OSS client not ready");
+            }
             return;
         }
         String[] arr = path.split("/");
@@ -157,10 +160,10 @@ public class OssUploader {
                     if (callback != null) {
                         callback.onFailure2(e.getMessage());
                     }
-                } finally {
-                    if (callback != null) {
-                        callback.onSuccess2(url);
-                    }
+                    return;
+                }
+                if (callback != null) {
+                    callback.onSuccess2(url);
                 }
             }
 

@@ -27,8 +27,8 @@ import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.Task;
 import com.calverio.freeback.R;
 import com.calverio.freeback.app.AppApplication;
-import com.calverio.freeback.manager.RevenueApi;
-import com.calverio.freeback.manager.SettingsApi;
+import com.calverio.freeback.manager.api.RevenueApi;
+import com.calverio.freeback.manager.api.SettingsApi;
 import com.calverio.freeback.model.bean.SWrapper;
 import com.calverio.freeback.model.bean.VersionEntity;
 import com.calverio.freeback.model.data.LoginInfo;
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity {
      * stays 0, so any server version counts as newer.
      */
     private void checkVersion() {
-        SettingsApi.getVersion().as(autoDispose()).subscribe(new Observer<SWrapper<VersionEntity>>() {
+        SettingsApi.getVersion().as(createAutoDispose()).subscribe(new Observer<SWrapper<VersionEntity>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity {
      * Each call, including each SelectedCountryResult, repeats both requests.
      */
     public void loadInviteSetting() {
-        RevenueApi.getInviteConfig().as(autoDispose()).subscribe(new Observer<SWrapper<InviteSettingEntity>>() {
+        RevenueApi.getInviteConfig().as(createAutoDispose()).subscribe(new Observer<SWrapper<InviteSettingEntity>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -61,7 +61,7 @@ public abstract class ShareBaseActivity extends BaseActivity {
                 .setContentUrl(Uri.parse(linkUrlStr))
                 .setQuote(contentDescription)
                 .build();
-        ShareDialog.show(this, shareLinkContent);
+        shareDialog.show(shareLinkContent);
 
     }
 

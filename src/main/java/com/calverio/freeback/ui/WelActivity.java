@@ -51,8 +51,8 @@ public class WelActivity extends Activity {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        overridePendingTransition(2130771981, 2130771982);
         startActivity(intent);
+        overridePendingTransition(2130771981, 2130771982);
         finish();
     }
 

@@ -103,12 +103,13 @@ public class UserSession {
     }
 
     /**
-     * Swaps in a new instance, then clears the stored token and login JSON.
+     * Clears the stored token and login JSON, then swaps in a new instance built from the cleared
+     * store.
      */
     synchronized public void reset() {
-        instance = new UserSession(context);
         saveToken("");
         setLoginInfo(null);
+        instance = new UserSession(context);
     }
 
     /**

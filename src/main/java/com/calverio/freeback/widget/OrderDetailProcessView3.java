@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverio.freeback.R;
-import com.calverio.freeback.constant.Constants;
+import com.calverio.freeback.constant.AppKeys;
 import com.calverio.freeback.ui.order.adapter.AddPicAdapter;
-import com.calverio.lib.callback.ImagePickCallback;
+import com.calverio.lib.callback.MediaCallback;
 import com.calverio.lib.common.MediaPicker;
 import com.calverio.lib.common.RecyclerViewUtils;
 import com.calverio.lib.common.ResourceUtils;
@@ -30,7 +30,7 @@ import java.util.List;
 public class OrderDetailProcessView3 extends ConstraintLayout {
     /**
      * Shows either a picture grid or an info panel. picList mirrors the adapter's list and may
-     * hold Constants.ADD_PIC_ITEM as a placeholder entry.
+     * hold AppKeys.INPUTPICTUREICON as a placeholder entry.
      */
     private TextView titleText;
     private TextView subtitleText;
@@ -66,9 +66,9 @@ public class OrderDetailProcessView3 extends ConstraintLayout {
         }
     };
 
-    private ImagePickCallback pickerCallback = new ImagePickCallback() {
+    private MediaCallback pickerCallback = new MediaCallback() {
         @Override
-        public void onPicked(List<String> picPathList) {
+        public void onResult(List<String> picPathList) {
             // New paths are inserted at picCount - 1, just before the last entry, so the
             // placeholder stays at the end. Example: with 3 pictures plus the placeholder,
             // picCount is 4; if 4 are picked, 6 - 4 = 2 are kept and inserted at index 3.
@@ -111,7 +111,7 @@ public class OrderDetailProcessView3 extends ConstraintLayout {
         }
 
         if (appendAddPic) {
-            OrderDetailProcessView3.this.picList.add(Constants.ADD_PIC_ITEM);
+            OrderDetailProcessView3.this.picList.add(AppKeys.INPUTPICTUREICON);
         }
 
         picAdapter.setEditable(editable);
@@ -126,8 +126,8 @@ public class OrderDetailProcessView3 extends ConstraintLayout {
         ArrayList<String> list = new ArrayList<>();
         list.addAll(picList);
 
-        if (list.contains(Constants.ADD_PIC_ITEM)) {
-            list.remove(Constants.ADD_PIC_ITEM);
+        if (list.contains(AppKeys.INPUTPICTUREICON)) {
+            list.remove(AppKeys.INPUTPICTUREICON);
         }
 
         return list;
@@ -185,7 +185,7 @@ public class OrderDetailProcessView3 extends ConstraintLayout {
      */
     private void openPicker() {
         int picCount = picList.size();
-        if (picList.contains(Constants.ADD_PIC_ITEM)) {
+        if (picList.contains(AppKeys.INPUTPICTUREICON)) {
             picCount--;
         }
 
@@ -219,7 +219,7 @@ public class OrderDetailProcessView3 extends ConstraintLayout {
         super(context, attrs);
         this.context = context;
         this.picList = new ArrayList<>();
-        this.picList.add(Constants.ADD_PIC_ITEM);
+        this.picList.add(AppKeys.INPUTPICTUREICON);
 
         inflate(context, getLayoutRes(), this);
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.calverio.freeback.R;
 import com.calverio.freeback.ui.ThirdPartyLoginActivity;
-import com.calverio.lib.analytics.EventTracker;
+import com.calverio.lib.analytics.AnalyticsTracker;
 
 /**
  * A row of three login icons. The clicks do nothing until bindActions is called.
@@ -40,11 +40,11 @@ public class ThirdPartyLoginView extends LinearLayout {
      */
     public void bindActions(@NonNull ThirdPartyLoginActivity thirdPartyLoginActivity) {
         this.facebookView.setOnClickListener(v -> {
-            EventTracker.getInstance().trackEvent("unlogin_facebook");
+            AnalyticsTracker.getInstance().logUnlogin("unlogin_facebook");
             thirdPartyLoginActivity.loginWithFirstPlatform();
         });
         this.googleView.setOnClickListener(v -> {
-            EventTracker.getInstance().trackEvent("unlogin_google");
+            AnalyticsTracker.getInstance().logUnlogin("unlogin_google");
             thirdPartyLoginActivity.loginWithSecondPlatform();
         });
         this.thirdPartyView.setOnClickListener(v -> {

@@ -88,7 +88,7 @@ public class AnalyticsTracker {
         firebaseAnalytics.logEvent("event_bind_card", bundle);
     }
 
-    public void logWithdraw() {
+    public void logWithdrawalEntry() {
         // 提现
         Bundle bundle = new Bundle();
         firebaseAnalytics.logEvent("event_withdraw", bundle);

@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import com.githang.statusbar.StatusBarCompat;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calverio.lib.R;
-import com.calverio.lib.callback.PickCallback;
+import com.calverio.lib.callback.MediaCallback;
 import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.LogUtils;
 import com.calverio.lib.common.PictureHelper;
@@ -30,7 +30,7 @@ import com.calverio.lib.core.ActivityStack;
 import com.calverio.lib.manager.permission.PermissionCallback;
 import com.calverio.lib.manager.permission.PermissionManager;
 import com.calverio.lib.manager.permission.PermissionRequest;
-import com.calverio.lib.widget.AutoDisposeHelper;
+import com.calverio.lib.widget.AutoDisposeUtils;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
 import com.calverio.lib.widget.toast.ToastUtils;
@@ -62,7 +62,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TipsHe
     private int flags = 0x0;
 
     public static final int FLAG_EVENT_BUS = 1;
-    private PickCallback mediaListener;//媒体选择的监听器
+    private MediaCallback mediaListener;//媒体选择的监听器
 
     protected abstract int getLayoutId();
 
@@ -148,7 +148,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TipsHe
     }
 
     protected <T> AutoDisposeConverter<T> createAutoDispose() {
-        return AutoDisposeHelper.bindLifecycle(this);
+        return AutoDisposeUtils.bindLifecycle(this);
     }
 
     protected void disposePresenter() {
@@ -295,7 +295,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TipsHe
      *
      * @param pickMeta 需要选择的类型
      */
-    public void requestMedia(final int pickMeta, PickCallback listener) {
+    public void requestMedia(final int pickMeta, MediaCallback listener) {
         // Each call replaces the listener; only the latest caller gets the result.
         this.mediaListener = listener;
         PermissionManager permissionManager = PermissionManager.getInstance(activity);
@@ -366,7 +366,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TipsHe
             }
         }
         if (null != mediaListener) {
-            mediaListener.onPicked(imagePaths);
+            mediaListener.onResult(imagePaths);
         }
     }
 }

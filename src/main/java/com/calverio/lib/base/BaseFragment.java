@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.calverio.lib.R;
 import com.calverio.lib.common.CommonUtils;
-import com.calverio.lib.widget.AutoDisposeHelper;
+import com.calverio.lib.widget.AutoDisposeUtils;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
 import com.trello.rxlifecycle3.components.support.RxFragment;
@@ -173,7 +173,7 @@ public abstract class BaseFragment extends RxFragment implements TipsHelper.TipL
     }
 
     protected <T> AutoDisposeConverter<T> createAutoDispose() {
-        return AutoDisposeHelper.bindLifecycle(this);
+        return AutoDisposeUtils.bindLifecycle(this);
     }
 
     private void disposePresenter() {
@@ -189,8 +189,7 @@ public abstract class BaseFragment extends RxFragment implements TipsHelper.TipL
 
     @Override
     public void onDestroyView() {
-        Unbinder unbind = ButterKnife.bind(this, rootView);
-        unbind.unbind();
+        // rootView is kept and shown again by onCreateView, so its bindings stay in place.
         super.onDestroyView();
     }
 

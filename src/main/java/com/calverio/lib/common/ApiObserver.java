@@ -7,7 +7,7 @@ import com.calverio.lib.widget.toast.ToastUtils;
 /**
  * 自定义RxJava Observer
  */
-public abstract class ApiObserver<T extends BaseResponse> extends io.reactivex.observers.c_2<T> {
+public abstract class ApiObserver<T extends BaseResponse> extends io.reactivex.observers.DisposableObserver<T> {
 
     @Override
     public void onNext(T response) {

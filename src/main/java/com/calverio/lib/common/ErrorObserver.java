@@ -6,7 +6,7 @@ import com.calverio.lib.widget.toast.ToastUtils;
 /**
  * 自定义RxJava Observer
  */
-public abstract class ErrorObserver<T> extends io.reactivex.observers.c_2<T> {
+public abstract class ErrorObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
 
     /**
      * Only toasts the mapped message. No failure callback follows, and onNext is left to

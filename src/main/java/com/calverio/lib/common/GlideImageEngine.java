@@ -54,20 +54,20 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // The builder is typed to GifDrawable, so the url is decoded as an animated GIF.
-        com.bumptech.glide.f<GifDrawable> requestBuilder = com.bumptech.glide.c_2.t(context).k();
-        requestBuilder.u0(url);
-        requestBuilder.q0(imageView);
+        com.bumptech.glide.RequestBuilder<GifDrawable> requestBuilder = com.bumptech.glide.Glide.with(context).asGif();
+        requestBuilder.load(url);
+        requestBuilder.into(imageView);
     }
 
     @Override
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        com.bumptech.glide.f<Bitmap> requestBuilder = com.bumptech.glide.c_2.t(context).i();
-        requestBuilder.u0(url);
-        requestBuilder.Q(180, 180).c().Y(0.5f)
-                .a(new com.bumptech.glide.m.f().R(R.drawable.picture_image_placeholder))
-                .n0(new com.bumptech.glide.m.j.b_2(imageView) {
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
+        requestBuilder.load(url);
+        requestBuilder.override(180, 180).centerCrop().sizeMultiplier(0.5f)
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void n(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         // Wraps the decoded bitmap for rounded corners. The bitmap itself is not
                         // cropped.
                         RoundedBitmapDrawable circularBitmapDrawable =
@@ -82,16 +82,16 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        com.bumptech.glide.c_2.t(context).q(url).Q(200, 200)
-                .c()
-                .a(new com.bumptech.glide.m.f().R(R.drawable.picture_image_placeholder))
-                .q0(imageView);
+        com.bumptech.glide.Glide.with(context).load(url).override(200, 200)
+                .centerCrop()
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
 
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // No placeholder drawable here, unlike the folder and grid loaders.
-        com.bumptech.glide.c_2.t(context).q(url).q0(imageView);
+        com.bumptech.glide.Glide.with(context).load(url).into(imageView);
     }
 
     /**
@@ -99,27 +99,27 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
-        com.bumptech.glide.f<Bitmap> requestBuilder = com.bumptech.glide.c_2.t(context).i();
-        requestBuilder.u0(url);
-        requestBuilder.n0(new com.bumptech.glide.m.j.d_2<Bitmap>(imageView) {
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
+        requestBuilder.load(url);
+        requestBuilder.into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
             @Override
-            public void d(@Nullable Drawable placeholder) {
-                super.d(placeholder);
+            public void onLoadFailed(@Nullable Drawable placeholder) {
+                super.onLoadFailed(placeholder);
                 if (callback != null) {
                     callback.onHideLoading();
                 }
             }
 
             @Override
-            public void e(@Nullable Drawable placeholder) {
-                super.e(placeholder);
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 if (callback != null) {
                     callback.onShowLoading();
                 }
             }
 
             @Override
-            protected void n(@Nullable Bitmap resource) {
+            protected void setResource(@Nullable Bitmap resource) {
                 // Hidden before the result is checked, so the loading indicator goes away even
                 // when resource is null.
                 if (callback != null) {
@@ -157,11 +157,11 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
-        com.bumptech.glide.f<Bitmap> requestBuilder = com.bumptech.glide.c_2.t(context).i();
-        requestBuilder.u0(url);
-        requestBuilder.n0(new com.bumptech.glide.m.j.d_2<Bitmap>(imageView) {
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
+        requestBuilder.load(url);
+        requestBuilder.into(new com.bumptech.glide.request.target.ImageViewTarget<Bitmap>(imageView) {
             @Override
-            protected void n(@Nullable Bitmap resource) {
+            protected void setResource(@Nullable Bitmap resource) {
                 if (resource != null) {
                     boolean isLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                     longImageView.setVisibility(isLongImg ? View.VISIBLE : View.GONE);

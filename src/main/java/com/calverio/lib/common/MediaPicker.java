@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One instance per process. The first Activity passed is kept, and each pickMedia call replaces
- * the callback, so only the latest caller gets results.
+ * One instance per process. Each getInstance call keeps the Activity passed, and each pickMedia
+ * call replaces the callback, so only the latest caller gets results.
  */
 public class MediaPicker {
     private Activity activity;
@@ -36,6 +36,7 @@ public class MediaPicker {
                 }
             }
         }
+        instance.activity = activity;
         return instance;
     }
 
@@ -45,8 +46,8 @@ public class MediaPicker {
         //添加需要申请的权限
 
         builder.setPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
-        builder.setRationaleMessage("您拒绝相关的权限申请，部分功能将不能使用，您可以去设置页面重新授权");
-        builder.setDeniedMessage("相关权限需要您授权，否则部分功能将不能使用");
+        builder.setDeniedMessage("您拒绝相关的权限申请，部分功能将不能使用，您可以去设置页面重新授权");
+        builder.setRationaleMessage("相关权限需要您授权，否则部分功能将不能使用");
         PermissionRequest request = builder.build();
         //发起请求
         permissionManager.request(request, new PermissionCallback() {
@@ -99,7 +100,7 @@ public class MediaPicker {
         }
 
         if (callback != null)
-            callback.onSelected(paths);
+            callback.onResult(paths);
 
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calverio.lib.widget.RVDivider;
+import com.calverio.lib.widget.RecyclerViewDivider;
 
 /**
  * RecyclerView 帮助类
@@ -15,7 +15,7 @@ public class RecyclerViewUtils {
 
     public static void addDivider(Context context, int dividerHeight, RecyclerView recyclerView, int orientation, int color) {
         // Each call adds another decoration, so calling twice on one list draws two dividers.
-        recyclerView.addItemDecoration(new RVDivider(context, dividerHeight, orientation, color));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(dividerHeight, color));
     }
 
     /**

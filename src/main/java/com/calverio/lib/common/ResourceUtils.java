@@ -40,6 +40,10 @@ public class ResourceUtils {
         return result;
     }
 
+    public static String getString(@StringRes int resId) {
+        return getString2(resId);
+    }
+
     /**
      * Only NotFoundException is caught. A format mismatch in formatArgs still throws.
      */

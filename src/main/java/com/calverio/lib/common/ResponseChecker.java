@@ -2,7 +2,7 @@ package com.calverio.lib.common;
 
 import com.calverio.lib.base.BaseApplication;
 import com.calverio.lib.base.BaseResponse;
-import com.calverio.lib.placeholder.PlaceholderModel;
+import com.calverio.lib.stub.PlaceholderModel;
 
 /**
  * 检测服务器返回对象状态
@@ -47,8 +47,8 @@ public class ResponseChecker {
      */
     public static void handleLoginExpired() {
         SessionManager.getInstance(BaseApplication.getAppContext()).setToken("");
-        SessionManager.getInstance(BaseApplication.getAppContext()).setLoginInfo(null);
-        org.greenrobot.eventbus.c_2.c().k(new PlaceholderModel());
+        SessionManager.getInstance(BaseApplication.getAppContext()).setLoginInfoJson(null);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlaceholderModel());
     }
 
 }

@@ -25,7 +25,7 @@ public class SessionManager {
         return instance;
     }
 
-    public String getLoginInfo() {
+    public String getLoginInfoJson() {
         if (prefs != null) {
             return prefs.getString("login_info","");
         }
@@ -39,7 +39,7 @@ public class SessionManager {
         return "";
     }
 
-    public void setLoginInfo(String loginInfo) {
+    public void setLoginInfoJson(String loginInfo) {
         if (prefs != null) {
             // commit() writes synchronously, so the value is stored before this returns.
             prefs.edit().putString("login_info", loginInfo).commit();

@@ -2,7 +2,7 @@ package com.calverio.lib.widget;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.calverio.lib.widget.AutoDispose;
+import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 

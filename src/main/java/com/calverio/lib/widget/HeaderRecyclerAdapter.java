@@ -126,12 +126,12 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void addHeaderView(View view) {
-        this.footers.add(view);
+        this.headers.add(view);
         this.notifyDataSetChanged();
     }
 
     public void addFooterView(View view) {
-        this.headers.add(view);
+        this.footers.add(view);
         this.notifyDataSetChanged();
     }
 

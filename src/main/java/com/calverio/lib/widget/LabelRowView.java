@@ -268,13 +268,13 @@ public class LabelRowView extends LinearLayout {
                 // receives the value read here.
                 int inputType = typedArray.getInt(R.styleable.LabelRowView_android_inputType, 0x01);
                 editValueView.setInputType(inputType);
-                // setFilters() replaces all existing filters. EditInputFilter is always present,
+                // setFilters() replaces all existing filters. EmojiFilter is always present,
                 // and LengthFilter is added only when maxLength is given.
                 int inputMax = typedArray.getInt(R.styleable.LabelRowView_android_maxLength, -1);
                 if (inputMax != -1) {
-                    editValueView.setFilters(new InputFilter[]{new EditInputFilter(), new InputFilter.LengthFilter(inputMax)});
+                    editValueView.setFilters(new InputFilter[]{new EmojiFilter(), new InputFilter.LengthFilter(inputMax)});
                 } else {
-                    editValueView.setFilters(new InputFilter[]{new EditInputFilter()});
+                    editValueView.setFilters(new InputFilter[]{new EmojiFilter()});
                 }
 
                 boolean valueEditShowClearIcon = typedArray.getBoolean(R.styleable.LabelRowView_valueEditClearShow, false);

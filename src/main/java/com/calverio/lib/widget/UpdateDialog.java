@@ -33,6 +33,7 @@ public class UpdateDialog extends Dialog {
         updateButton = findViewById(R.id.update_now);
         findViewById(R.id.title);
         contentView = (TextView) findViewById(R.id.content);
+        contentView.setText(content);
         if (this.forceUpdate) {
             dismissButton.setVisibility(View.GONE);
             // Swallow the back key so a forced update cannot be skipped

@@ -10,7 +10,7 @@ import com.calverio.freeback.ui.home.ontrial.TrialApi;
 import com.calverio.lib.net.RetrofitClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,42 +19,42 @@ import java.util.List;
  */
 public class AccountApi {
 
-    public static k<SWrapper<List<BankTypeEntity>>> getBankTypes() {
+    public static Observable<SWrapper<List<BankTypeEntity>>> getBankTypes() {
         // The service interface has the same simple name as this class, so it is referenced by its
         // full package name.
         return RetrofitClient.getInstance().createService(com.calverio.freeback.ui.account.AccountApi.class)
                 .getBankTypeSetting()
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static k<PayTypeEntity> getPayTypes() {
+    public static Observable<PayTypeEntity> getPayTypes() {
 
         return RetrofitClient.getInstance().createService(com.calverio.freeback.ui.account.AccountApi.class)
-                .getCardList(AppApplication.getCountryAbridge())
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .getCardList(AppApplication.getProcessName())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static k<EmptyEntity> getEmptyResult() {
+    public static Observable<EmptyEntity> getEmptyResult() {
         return RetrofitClient.getInstance().createService(com.calverio.freeback.ui.account.AccountApi.class)
                 .logout()
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static k<BooleanEntity> checkStatus(String status) {
+    public static Observable<BooleanEntity> checkStatus(String status) {
         // Uses TrialApi rather than the account service, and passes status through unchanged.
         return RetrofitClient.getInstance().createService(TrialApi.class)
                 .fetchRemind(status)
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static k<BooleanEntity> getBooleanResult() {
+    public static Observable<BooleanEntity> getBooleanResult() {
         return RetrofitClient.getInstance().createService(com.calverio.freeback.ui.account.AccountApi.class)
                 .getValidNewbieTask()
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -14,7 +14,7 @@ import com.calverio.lib.entity.InviteSettingEntity;
 import com.calverio.lib.net.RetrofitClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class RevenueApi {
 
-    public static k<SWrapper<List<RevenueDetailEntity>>> getSettledRevenue() {
+    public static Observable<SWrapper<List<RevenueDetailEntity>>> getSettledRevenue() {
         // Fetches the first page of at most 100 settled entries in a single request, and later
         // pages are never requested.
         Map<String, Object> params = new HashMap<>();
@@ -35,37 +35,37 @@ public class RevenueApi {
         params.put("settledStatus", "SETTLED");
         return RetrofitClient.getInstance().createService(DistributionApi.class)
                 .getIncomeList(params)
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Same endpoint as SettingsApi.getInviteSettings, but results arrive on the main thread.
      */
-    public static k<SWrapper<InviteSettingEntity>> getInviteConfig() {
+    public static Observable<SWrapper<InviteSettingEntity>> getInviteConfig() {
         return RetrofitClient.getInstance().createService(DistributionApi.class)
                 .getDistributionSetting()
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Pages of 10 newbie-task goods, limited to the user's country and the android client type.
      */
-    public static k<GoodsEntity> getNewbieGoods(int page) {
+    public static Observable<GoodsEntity> getNewbieGoods(int page) {
         Map<String, Object> map = new HashMap<>();
-        map.put("countryAbridge", AppApplication.getCountryAbridge());
+        map.put("countryAbridge", AppApplication.getProcessName());
         map.put("type", "newbieTask");
         map.put("pageNum", page);
         map.put("pageSize", 10);
         map.put("clientType", "android");
         return RetrofitClient.getInstance().createService(TrialApi.class)
                 .fetchPage(map)
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static k<RevenueDetailWrapper> getRevenueDetails(String type, boolean isSettled, int page) {
+    public static Observable<RevenueDetailWrapper> getRevenueDetails(String type, boolean isSettled, int page) {
         // Page size comes from buildPageParams, which is 10.
         Map<String, Object> map = SettingsApi.buildPageParams(page);
         map.put("platformType", type);
@@ -78,7 +78,7 @@ public class RevenueApi {
 
         return RetrofitClient.getInstance().createService(DistributionApi.class)
                 .getIncomeDetailPage(map)
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -86,28 +86,28 @@ public class RevenueApi {
      * Calls a different statistics endpoint from getRevenueOverview, which uses the center
      * variant.
      */
-    public static k<SWrapper<RevenueStatistics>> getRevenueSummary() {
+    public static Observable<SWrapper<RevenueStatistics>> getRevenueSummary() {
         return RetrofitClient.getInstance().createService(DistributionApi.class)
                 .getIncomeStatistics()
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static k<SWrapper<RevenueStatistics>> getRevenueOverview() {
+    public static Observable<SWrapper<RevenueStatistics>> getRevenueOverview() {
         return RetrofitClient.getInstance().createService(DistributionApi.class)
                 .getIncomeStatisticsForCenter()
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static k<SWrapper<TeamInfoEntity>> getTeamInfo() {
+    public static Observable<SWrapper<TeamInfoEntity>> getTeamInfo() {
         return RetrofitClient.getInstance().createService(DistributionApi.class)
                 .getPersonStatistics()
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static k<TeamWrapper> getTeamList(int type, int page) {
+    public static Observable<TeamWrapper> getTeamList(int type, int page) {
         Map<String, Object> map = SettingsApi.buildPageParams(page);
         // Only 1 selects "first". Every other value, including 0, selects "second".
         if (type == 1) {
@@ -117,7 +117,7 @@ public class RevenueApi {
         }
         return RetrofitClient.getInstance().createService(DistributionApi.class)
                 .getPersonPage(map)
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -8,7 +8,7 @@ import com.calverio.lib.entity.InviteSettingEntity;
 import com.calverio.lib.net.RetrofitClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,17 +26,17 @@ public class SettingsApi {
         return params;
     }
 
-    public static k<SWrapper<InviteSettingEntity>> getInviteSettings() {
+    public static Observable<SWrapper<InviteSettingEntity>> getInviteSettings() {
         return RetrofitClient.getInstance().createService(DistributionApi.class)
                 .getDistributionSetting()
-                .subscribeOn(io.reactivex.d0.a_2.b())
-                .observeOn(io.reactivex.d0.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    public static k<SWrapper<VersionEntity>> getVersion() {
+    public static Observable<SWrapper<VersionEntity>> getVersion() {
         return RetrofitClient.getInstance().createService(VersionApi.class)
                 .getAppVersion()
-                .subscribeOn(io.reactivex.d0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

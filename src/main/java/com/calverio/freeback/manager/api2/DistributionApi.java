@@ -8,7 +8,7 @@ import com.calverio.freeback.model.bean.TeamInfoEntity;
 import com.calverio.freeback.model.bean.TeamWrapper;
 import com.calverio.lib.entity.InviteSettingEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -25,41 +25,41 @@ public interface DistributionApi {
      * Get invite settings
      */
     @GET("/v1/distribution/distributionSetting")
-    k<SWrapper<InviteSettingEntity>> getDistributionSetting();
+    Observable<SWrapper<InviteSettingEntity>> getDistributionSetting();
 
     /**
      * Get income list
      */
     @GET("/v1/distribution/incomeList")
-    k<SWrapper<List<RevenueDetailEntity>>> getIncomeList(@QueryMap Map<String, Object> params);
+    Observable<SWrapper<List<RevenueDetailEntity>>> getIncomeList(@QueryMap Map<String, Object> params);
     
     /**
      * Get income detail page
      */
     @GET("/v1/distribution/incomeDetailPage")
-    k<RevenueDetailWrapper> getIncomeDetailPage(@QueryMap Map<String, Object> params);
+    Observable<RevenueDetailWrapper> getIncomeDetailPage(@QueryMap Map<String, Object> params);
 
     /**
      * Get person page (referral list)
      */
     @GET("/v1/distribution/personPage")
-    k<TeamWrapper> getPersonPage(@QueryMap Map<String, Object> params);
+    Observable<TeamWrapper> getPersonPage(@QueryMap Map<String, Object> params);
 
     /**
      * Get person statistics
      */
     @GET("/v1/distribution/personStatistics")
-    k<SWrapper<TeamInfoEntity>> getPersonStatistics();
+    Observable<SWrapper<TeamInfoEntity>> getPersonStatistics();
 
     /**
      * Get income statistics
      */
     @GET("/v1/distribution/incomeStatistics")
-    k<SWrapper<RevenueStatistics>> getIncomeStatistics();
+    Observable<SWrapper<RevenueStatistics>> getIncomeStatistics();
     
     /**
      * Get income statistics for center
      */
     @GET("/v1/distribution/incomeStatisticsForCenter")
-    k<SWrapper<RevenueStatistics>> getIncomeStatisticsForCenter();
+    Observable<SWrapper<RevenueStatistics>> getIncomeStatisticsForCenter();
 }

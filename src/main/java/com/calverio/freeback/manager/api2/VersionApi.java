@@ -3,7 +3,7 @@ package com.calverio.freeback.manager.api2;
 import com.calverio.freeback.model.bean.SWrapper;
 import com.calverio.freeback.model.bean.VersionEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -15,5 +15,5 @@ public interface VersionApi {
      * Get app version information
      */
     @GET("/v1/user/getAppVersion")
-    k<SWrapper<VersionEntity>> getAppVersion();
+    Observable<SWrapper<VersionEntity>> getAppVersion();
 }

@@ -56,16 +56,16 @@ public class SettingSelectVo {
     }
 
     /**
-     * Language rows carry icon id 0 and row ids 1 and 2. The value from
-     * LanguageUtils.getLanguageSelect is compared with those ids. Any other value leaves both rows
-     * unselected.
+     * Language rows carry icon id 0 and row ids 1 (Chinese) and 2 (English), the ids LanguageUtils
+     * maps to a locale. The value from LanguageUtils.getLanguageSelect is compared with those ids.
+     * Any other value leaves both rows unselected.
      */
     public static List<SettingSelectVo> genLangVos() {
         List<SettingSelectVo> settingSelectVoList = new ArrayList<>();
         SettingSelectVo selectVo;
-        selectVo = new SettingSelectVo(0, R.string.english, false, 1);
+        selectVo = new SettingSelectVo(0, R.string.description_chinese, false, 1);
         settingSelectVoList.add(selectVo);
-        SettingSelectVo selectVo2 = new SettingSelectVo(0, R.string.ms, false, 2);
+        SettingSelectVo selectVo2 = new SettingSelectVo(0, R.string.english, false, 2);
         settingSelectVoList.add(selectVo2);
         int lang = LanguageUtils.getLanguageSelect(BaseApplication.getAppContext());
         if (lang == 1) {

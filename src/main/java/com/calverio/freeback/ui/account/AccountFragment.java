@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.calverio.freeback.R;
-import com.calverio.freeback.manager.RevenueApi;
+import com.calverio.freeback.manager.api.RevenueApi;
 import com.calverio.freeback.model.bean.MyWalletEntity;
 import com.calverio.freeback.model.bean.OrderStateCountEntity;
 import com.calverio.freeback.model.bean.RevenueStatistics;

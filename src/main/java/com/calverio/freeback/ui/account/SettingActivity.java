@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.luck.picture.lib.R;
 import com.calverio.freeback.app.AppApplication;
-import com.calverio.freeback.manager.account.AccountManager;
+import com.calverio.freeback.manager.api.AccountApi;
 import com.calverio.freeback.model.bean.EmptyEntity;
 import com.calverio.freeback.ui.MainActivity;
 import com.calverio.freeback.ui.dialog.LogoutDialogFragment;
@@ -29,7 +29,7 @@ import com.calverio.lib.common.AppSettings;
 import com.calverio.lib.common.ErrorObserver;
 import com.calverio.lib.common.ResponseChecker;
 import com.calverio.lib.config.EnvConfig;
-import com.calverio.lib.event.MessageEvent;
+import com.calverio.lib.stub.PlaceholderModel;
 import com.uber.autodispose.ObservableSubscribeProxy;
 
 import io.reactivex.Observable;
@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity {
         // The spinner is hidden on error or on completion. On success, returnToMain leaves the
         // page.
         skView.setVisibility(View.VISIBLE);
-        ((ObservableSubscribeProxy) AccountManager.getEmptyResult().as(createAutoDispose()))
+        ((ObservableSubscribeProxy) AccountApi.getEmptyResult().as(createAutoDispose()))
                 .subscribe(new ErrorObserver<EmptyEntity>() {
                     @Override
                     public void onNext(EmptyEntity emptyEntity) {
@@ -271,7 +271,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected RxPresenter getPresenter() {
+    protected RxPresenter createPresenter() {
         return null;
     }
 
@@ -281,7 +281,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleBarMode() {
+    public int getFlags() {
         return 1;
     }
 
@@ -301,7 +301,7 @@ public class SettingActivity extends BaseActivity {
      * 已登录且不在切换环境重启中时，收到事件即关闭本页
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent event) {
+    public void onMessageEvent(PlaceholderModel event) {
         if(isLogin&&!restarting){
             finish();
         }
@@ -314,7 +314,7 @@ public class SettingActivity extends BaseActivity {
 
         ((ObservableSubscribeProxy) Observable.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .as(createAutoDispose()))
                 .subscribe(new Observer<Long>() {
                     @Override

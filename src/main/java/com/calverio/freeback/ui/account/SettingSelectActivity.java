@@ -23,7 +23,7 @@ import butterknife.BindView;
 
 import com.luck.picture.lib.R;
 import com.calverio.freeback.app.AppApplication;
-import com.calverio.freeback.manager.account.AccountManager;
+import com.calverio.freeback.manager.api.AccountApi;
 import com.calverio.freeback.model.bean.EmptyEntity;
 import com.calverio.freeback.model.data.LoginInfo;
 import com.calverio.freeback.model.vo.SettingSelectVo;
@@ -184,7 +184,7 @@ public class SettingSelectActivity extends BaseActivity {
         // the loading tip. On an error it hides loading and restores the selection directly.
         tipHelper.showLoading(true);
 
-        ((ObservableSubscribeProxy) AccountManager.getEmptyResult().as(createAutoDispose()))
+        ((ObservableSubscribeProxy) AccountApi.getEmptyResult().as(createAutoDispose()))
                 .subscribe(new ErrorObserver<EmptyEntity>() {
                     @Override
                     public void onNext(EmptyEntity emptyEntity) {
@@ -293,7 +293,7 @@ public class SettingSelectActivity extends BaseActivity {
     }
 
     @Override
-    protected TipsDisplay getTipsView() {
+    protected TipsDisplay createTipHelper() {
         // Loading tips attach to the swipe layout.
         return TipsHelper.install(swipe);
     }
@@ -312,7 +312,7 @@ public class SettingSelectActivity extends BaseActivity {
     }
 
     @Override
-    protected RxPresenter getPresenter() {
+    protected RxPresenter createPresenter() {
         return null;
     }
 

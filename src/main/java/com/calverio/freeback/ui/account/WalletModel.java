@@ -5,7 +5,7 @@ import com.calverio.freeback.model.bean.MyWalletEntity;
 import com.calverio.freeback.model.bean.OrderStateCountEntity;
 import com.calverio.lib.net.RetrofitClient;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 /**
  * Account data source backed by the shared Retrofit client; each call returns the stream without
@@ -22,13 +22,13 @@ public class WalletModel implements AccountModel {
     }
 
     @Override
-    public k<MyWalletEntity> getMyWallet() {
+    public Observable<MyWalletEntity> getMyWallet() {
         // The argument is the value SelectCountryDialog sets to the chosen country's code.
         return walletService.getMyWallet(AppApplication.getProcessName());
     }
 
     @Override
-    public k<OrderStateCountEntity> countOrderStateByGroup() {
+    public Observable<OrderStateCountEntity> countOrderStateByGroup() {
         return walletService.countOrderStateByGroup();
     }
 }

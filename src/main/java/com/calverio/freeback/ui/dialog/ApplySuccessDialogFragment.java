@@ -43,9 +43,9 @@ public class ApplySuccessDialogFragment extends DialogFragment {
     public static ApplySuccessDialogFragment newInstance(String prdName, String orderId, String remark) {
         ApplySuccessDialogFragment instance = new ApplySuccessDialogFragment();
         Bundle args = new Bundle();
-        args.putString(AppKeys.platform, prdName);
-        args.putString(AppKeys.freightCode, orderId);
-        args.putString(AppKeys.productSpec, remark);
+        args.putString(AppKeys.PLATFORM, prdName);
+        args.putString(AppKeys.FREIGHTCODE, orderId);
+        args.putString(AppKeys.PRODUCT_SPEC, remark);
         instance.setArguments(args);
         return instance;
     }
@@ -125,10 +125,10 @@ public class ApplySuccessDialogFragment extends DialogFragment {
         Bundle bundle = this.getArguments();
         // The fields are read only when the platform key is present. Otherwise all three stay null
         // and the optional rows are hidden.
-        if (bundle != null && bundle.containsKey(AppKeys.platform)) {
-            this.message = bundle.getString(AppKeys.platform);
-            this.orderId = bundle.getString(AppKeys.freightCode);
-            this.remark = bundle.getString(AppKeys.productSpec);
+        if (bundle != null && bundle.containsKey(AppKeys.PLATFORM)) {
+            this.message = bundle.getString(AppKeys.PLATFORM);
+            this.orderId = bundle.getString(AppKeys.FREIGHTCODE);
+            this.remark = bundle.getString(AppKeys.PRODUCT_SPEC);
         }
     }
 

@@ -33,8 +33,8 @@ public class InputOrderIdDialogFragment extends DialogFragment {
     public static InputOrderIdDialogFragment newInstance(String orderId) {
         InputOrderIdDialogFragment instance = new InputOrderIdDialogFragment();
         Bundle args = new Bundle();
-        // The id is stored under AppKeys.platform, and onCreate reads it back from that key.
-        args.putString(AppKeys.platform, orderId);
+        // The id is stored under AppKeys.PLATFORM, and onCreate reads it back from that key.
+        args.putString(AppKeys.PLATFORM, orderId);
         instance.setArguments(args);
         return instance;
     }
@@ -99,8 +99,8 @@ public class InputOrderIdDialogFragment extends DialogFragment {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Theme_Center_Dialog);
         Bundle bundle = this.getArguments();
         // Without arguments orderId stays null, and that null is what the title format receives.
-        if (bundle != null && bundle.containsKey(AppKeys.platform)) {
-            this.orderId = bundle.getString(AppKeys.platform);
+        if (bundle != null && bundle.containsKey(AppKeys.PLATFORM)) {
+            this.orderId = bundle.getString(AppKeys.PLATFORM);
         }
     }
 

@@ -21,7 +21,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.luck.picture.lib.R;
 import com.calverio.freeback.util.UserSession;
-import com.calverio.freeback.manager.ApiManager;
+import com.calverio.freeback.manager.api.AccountApi;
 import com.calverio.freeback.model.bean.BooleanEntity;
 import com.calverio.freeback.model.bean.TabEntity;
 import com.calverio.freeback.model.vo.ImageInfoEntity;
@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected RxPresenter createPresenter() {
-        // No presenter; the one request here goes through ApiManager directly.
+        // No presenter; the one request here goes through AccountApi directly.
         return null;
     }
 
@@ -114,12 +114,12 @@ public class HomeFragment extends BaseFragment {
         // a swipe both leave the two showing the same page.
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 mViewPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void requestTyroStatus(String userId) {
-        ApiManager.getBooleanResult()
+        AccountApi.getBooleanResult()
                 .as(createAutoDispose()).subscribe(new ApiObserver<BooleanEntity>() {
             @Override
             protected void onSuccess(BooleanEntity entity) {

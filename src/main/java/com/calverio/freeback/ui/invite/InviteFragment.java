@@ -567,9 +567,9 @@ public class InviteFragment extends BaseFragment {
                 .setContentUrl(Uri.parse(url))
                 .setQuote(quote)
                 .build();
-        if (shareDialog != null) {
+        if (shareDialog == null) {
             initShareDialog();
         }
-        ShareDialog.show(this, content);
+        shareDialog.show(content);
     }
 }

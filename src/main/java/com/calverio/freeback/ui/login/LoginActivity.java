@@ -107,7 +107,7 @@ public class LoginActivity extends ThirdPartyLoginActivity implements LoginView 
         Intent in = new Intent(context, LoginActivity.class);
 
         if (!CommonUtils.isBlank(link)) {
-            in.putExtra(AppKeys.signTarget, link);
+            in.putExtra(AppKeys.SIGN_TARGET, link);
         }
 
         context.startActivity(in);
@@ -124,8 +124,8 @@ public class LoginActivity extends ThirdPartyLoginActivity implements LoginView 
 
     private void readIntentExtras() {
         Intent intent = getIntent();
-        if (intent != null && intent.hasExtra(AppKeys.signTarget)) {
-            returnTarget = intent.getStringExtra(AppKeys.signTarget);
+        if (intent != null && intent.hasExtra(AppKeys.SIGN_TARGET)) {
+            returnTarget = intent.getStringExtra(AppKeys.SIGN_TARGET);
         }
     }
 
@@ -315,7 +315,7 @@ public class LoginActivity extends ThirdPartyLoginActivity implements LoginView 
 
     @Override
     public void onLoginError(String error) {
-
+        mSkvLoading.setVisibility(View.GONE);
     }
 
     @Override

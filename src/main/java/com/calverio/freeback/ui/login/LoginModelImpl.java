@@ -4,7 +4,7 @@ import com.calverio.freeback.model.bean.LoginEntity;
 import com.calverio.freeback.ui.oauth.UserInfo;
 import com.calverio.lib.net.RetrofitClient;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public class LoginModelImpl implements LoginModel {
 
     // 第三方登录等同注册
     @Override
-    public k<LoginEntity> registerThirdParty(UserInfo thirdPartyInfo) {
+    public Observable<LoginEntity> registerThirdParty(UserInfo thirdPartyInfo) {
         Map<String, Object> params = new HashMap<>();
         // registerType 6 and clientType "android" are fixed on every third-party register; the
         // other fields are copied from UserInfo.
@@ -39,7 +39,7 @@ public class LoginModelImpl implements LoginModel {
     }
 
     @Override
-    public k<LoginEntity> loginWithEmail(String email, String password) {
+    public Observable<LoginEntity> loginWithEmail(String email, String password) {
         Map<String, Object> params = new HashMap<>();
         params.put("email", email);
         params.put("password", password);

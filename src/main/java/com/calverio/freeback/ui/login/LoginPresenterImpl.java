@@ -6,7 +6,7 @@ import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.RxPresenter;
 import com.calverio.lib.common.ErrorObserver;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 /**
  * Connects LoginModel requests to LoginView callbacks. Each subscription is tied to activity
@@ -30,7 +30,7 @@ public class LoginPresenterImpl extends RxPresenter implements LoginPresenter {
 
     @Override
     public void registerThirdParty(UserInfo thirdPartyInfo) {
-        k<LoginEntity> o = model.registerThirdParty(thirdPartyInfo);
+        Observable<LoginEntity> o = model.registerThirdParty(thirdPartyInfo);
         ErrorObserver<LoginEntity> observer = new ErrorObserver<LoginEntity>() {
             @Override
             public void onNext(LoginEntity thirdPartyEntity) {
@@ -62,7 +62,7 @@ public class LoginPresenterImpl extends RxPresenter implements LoginPresenter {
 
     @Override
     public void loginWithEmail(String email, String password) {
-        k<LoginEntity> o = model.loginWithEmail(email, password);
+        Observable<LoginEntity> o = model.loginWithEmail(email, password);
         ErrorObserver<LoginEntity> observer = new ErrorObserver<LoginEntity>() {
             @Override
             protected void onStart() {

@@ -2,7 +2,7 @@ package com.calverio.freeback.ui.login;
 
 import com.calverio.freeback.model.bean.LoginEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,9 +17,9 @@ import retrofit2.http.POST;
 public interface LoginService {
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("/v1/user/login")
-    k<LoginEntity> login(@Body Map<String, Object> body);
+    Observable<LoginEntity> login(@Body Map<String, Object> body);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("/v1/user/register")
-    k<LoginEntity> register(@Body Map<String, Object> body);
+    Observable<LoginEntity> register(@Body Map<String, Object> body);
 }

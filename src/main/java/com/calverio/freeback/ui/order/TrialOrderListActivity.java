@@ -19,7 +19,7 @@ import com.calverio.freeback.ui.order.list.TrialOrderListFragment;
 import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.BaseFragment;
 import com.calverio.lib.base.RxPresenter;
-import com.calverio.lib.event.PlaceholderModel;
+import com.calverio.lib.stub.PlaceholderModel;
 import com.calverio.lib.widget.AppToolBar;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class TrialOrderListActivity extends BaseActivity {
      */
     public static void start(Context context, int tabIndex) {
         Intent intent = new Intent(context, TrialOrderListActivity.class);
-        intent.putExtra(AppKeys.tabIndex, tabIndex);
+        intent.putExtra(AppKeys.TABINDEX, tabIndex);
         context.startActivity(intent);
     }
 
@@ -122,8 +122,8 @@ public class TrialOrderListActivity extends BaseActivity {
         fragments = new ArrayList<>();
 
         Intent intent = getIntent();
-        if (intent != null && intent.hasExtra(AppKeys.tabIndex)) {
-            initialTab = intent.getIntExtra(AppKeys.tabIndex, 0);
+        if (intent != null && intent.hasExtra(AppKeys.TABINDEX)) {
+            initialTab = intent.getIntExtra(AppKeys.TABINDEX, 0);
         }
 
         initPages();

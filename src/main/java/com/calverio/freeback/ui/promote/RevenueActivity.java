@@ -29,7 +29,7 @@ import com.calverio.lib.common.ApiObserver;
 import com.calverio.lib.common.AppSettings;
 import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.DeviceUtils;
-import com.calverio.lib.placeholder.PlaceholderModel;
+import com.calverio.lib.stub.PlaceholderModel;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.EmptyRecyclerView;
 import com.calverio.lib.widget.HeaderRecyclerAdapter;

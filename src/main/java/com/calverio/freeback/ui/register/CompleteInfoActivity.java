@@ -150,13 +150,13 @@ public class CompleteInfoActivity extends BaseActivity implements RegisterView {
     }
 
     /**
-     * The invite code travels under AppKeys.signTarget. A blank code adds no extra, so
+     * The invite code travels under AppKeys.SIGN_TARGET. A blank code adds no extra, so
      * readIntentExtras leaves inviteCode null.
      */
     public static void start(Context context, String inviteCode) {
         Intent intent = new Intent(context, CompleteInfoActivity.class);
         if (!CommonUtils.isBlank(inviteCode)) {
-            intent.putExtra(AppKeys.signTarget, inviteCode);
+            intent.putExtra(AppKeys.SIGN_TARGET, inviteCode);
         }
         context.startActivity(intent);
     }
@@ -171,8 +171,8 @@ public class CompleteInfoActivity extends BaseActivity implements RegisterView {
 
     private void readIntentExtras() {
         Intent intent = getIntent();
-        if (intent != null && intent.hasExtra(AppKeys.signTarget)) {
-            inviteCode = intent.getStringExtra(AppKeys.signTarget);
+        if (intent != null && intent.hasExtra(AppKeys.SIGN_TARGET)) {
+            inviteCode = intent.getStringExtra(AppKeys.SIGN_TARGET);
         }
     }
 
@@ -258,7 +258,7 @@ public class CompleteInfoActivity extends BaseActivity implements RegisterView {
 
     @Override
     protected RxPresenter createPresenter() {
-        return new RegisterPresenterImpl(this, new RegisterRepository(), this);
+        return new RegisterPresenter2(this, new RegisterRepository(), this);
     }
 
     @Override

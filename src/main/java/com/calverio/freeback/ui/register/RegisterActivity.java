@@ -76,7 +76,7 @@ public class RegisterActivity extends ThirdPartyLoginActivity implements Registe
 
     @Override
     protected RxPresenter createPresenter() {
-        return new RegisterPresenterImpl(this, new RegisterRepository(), this);
+        return new RegisterPresenter2(this, new RegisterRepository(), this);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class RegisterActivity extends ThirdPartyLoginActivity implements Registe
     }
 
     @Override
-    protected void onThirdPartyLogin(UserInfo userInfo) {
+    protected void onLoginSuccess(UserInfo userInfo) {
         tipHelper.showLoading(true);
         presenter.registerByThirdParty(userInfo);
     }
@@ -258,7 +258,7 @@ public class RegisterActivity extends ThirdPartyLoginActivity implements Registe
     }
 
     private void refreshImgCode() {
-        mImgCodeImg.setImageBitmap(CaptchaGenerator.getInstance().getAnswerBitmap());
+        mImgCodeImg.setImageBitmap(CaptchaGenerator.getInstance().createImage());
     }
 
     /**
@@ -289,7 +289,7 @@ public class RegisterActivity extends ThirdPartyLoginActivity implements Registe
     public static void start(Context context, String inviteCode) {
         Intent intent = new Intent(context, RegisterActivity.class);
         if (!CommonUtils.isBlank(inviteCode)) {
-            intent.putExtra(AppKeys.signTarget, inviteCode);
+            intent.putExtra(AppKeys.SIGN_TARGET, inviteCode);
         }
         context.startActivity(intent);
     }
@@ -315,8 +315,8 @@ public class RegisterActivity extends ThirdPartyLoginActivity implements Registe
 
     private void readIntentExtras() {
         Intent intent = getIntent();
-        if (intent != null && intent.hasExtra(AppKeys.signTarget)) {
-            inviteCode = intent.getStringExtra(AppKeys.signTarget);
+        if (intent != null && intent.hasExtra(AppKeys.SIGN_TARGET)) {
+            inviteCode = intent.getStringExtra(AppKeys.SIGN_TARGET);
         }
     }
 

@@ -5,7 +5,7 @@ import com.calverio.freeback.model.bean.LoginEntity;
 import com.calverio.freeback.model.bean.StringEntity;
 import com.calverio.freeback.model.requestBean.VerifyCodeReqDto;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -24,27 +24,27 @@ public interface RegisterApi {
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("/v1/user/register")
-    k<LoginEntity> registerUser(@Body Map<String, Object> params);
+    Observable<LoginEntity> registerUser(@Body Map<String, Object> params);
 
     /**
      * 发送验证码（邮箱）
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("/v1/user/verifyCode/send")
-    k<StringEntity> sendVerifyCode(@Body VerifyCodeReqDto verifyCodeReqDto);
+    Observable<StringEntity> sendVerifyCode(@Body VerifyCodeReqDto verifyCodeReqDto);
 
     /**
      * 校验验证码（邮箱）
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("/v1/user/verifyCode/check")
-    k<LoginEntity> checkVerifyCode(@Body VerifyCodeReqDto verifyCodeReqDto);
+    Observable<LoginEntity> checkVerifyCode(@Body VerifyCodeReqDto verifyCodeReqDto);
 
     /**
      * Body is the map built in RegisterRepository.register.
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("/v1/user/updateUserInfo")
-    k<EmptyEntity> updateUserInfo(@Body Map<String, Object> params);
+    Observable<EmptyEntity> updateUserInfo(@Body Map<String, Object> params);
 
 }

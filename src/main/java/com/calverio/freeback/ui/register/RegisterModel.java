@@ -5,17 +5,17 @@ import com.calverio.freeback.model.bean.LoginEntity;
 import com.calverio.freeback.model.bean.StringEntity;
 import com.calverio.freeback.ui.oauth.UserInfo;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 /**
  * Server calls behind both register screens; each returns a stream of that call's response entity.
  */
 public interface RegisterModel {
-    k<StringEntity> sendVerifyCode(String email);
+    Observable<StringEntity> sendVerifyCode(String email);
 
-    k<EmptyEntity> register(String userName, String phone, String password,String inviteCode);
+    Observable<EmptyEntity> register(String userName, String phone, String password,String inviteCode);
 
-    k<LoginEntity> checkVerifyCode(String email, String code, String verifyToken);
+    Observable<LoginEntity> checkVerifyCode(String email, String code, String verifyToken);
 
-    k<LoginEntity> registerByThirdParty(UserInfo userInfo);
+    Observable<LoginEntity> registerByThirdParty(UserInfo userInfo);
 }

@@ -45,9 +45,9 @@ public class RegisterPresenter2 extends RxPresenter implements RegisterPresenter
                         // A response that arrives but fails checkResponse is reported as a failure
                         // with the server message. onError sees only thrown errors.
                         if (checkResponse(o)) {
-                            view.onRegisterSuccess(o);
+                            view.onLoginSuccess(o);
                         } else {
-                            view.onRegisterFailed(o.getMsg());
+                            view.showError(o.getMsg());
                         }
                     }
 
@@ -62,7 +62,7 @@ public class RegisterPresenter2 extends RxPresenter implements RegisterPresenter
                     public void onError(Throwable throwable) {
                         // The base observer's error handling runs before the view is told.
                         super.onError(throwable);
-                        view.showErrorMessage(throwable.getMessage());
+                        view.onRequestFailed(throwable.getMessage());
                     }
                 }
         );
@@ -77,12 +77,12 @@ public class RegisterPresenter2 extends RxPresenter implements RegisterPresenter
                 new ErrorObserver<LoginEntity>() {
                     @Override
                     public void onNext(LoginEntity e) {
-                        // The same split applies: a rejected code goes to onCheckCodeFailed, and a
+                        // The same split applies: a rejected code goes to showError, and a
                         // thrown error goes to onError.
                         if(checkResponse(e)){
-                            view.onCheckCodeSuccess(e);
+                            view.onRegisterSuccess(e);
                         }else{
-                            view.onCheckCodeFailed(e.getMsg());
+                            view.showError(e.getMsg());
                         }
                     }
 
@@ -108,16 +108,16 @@ public class RegisterPresenter2 extends RxPresenter implements RegisterPresenter
                 dataSource.sendVerifyCode(email),
                 new ErrorObserver<StringEntity>() {
                     @Override
-                    protected void onPrepare() {
-                        super.onPrepare();
+                    protected void onStart() {
+                        super.onStart();
                     }
 
                     @Override
                     public void onNext(StringEntity e) {
                         if(checkResponse(e)){
-                            view.onSendCodeSuccess(e);
+                            view.onCodeSent(e);
                         }else{
-                            view.onSendCodeFailed(e.getMsg());
+                            view.onVerifyCodeError(e.getMsg());
                         }
                     }
 
@@ -146,16 +146,16 @@ public class RegisterPresenter2 extends RxPresenter implements RegisterPresenter
                     @Override
                     public void onNext(EmptyEntity e) {
                         if(checkResponse(e)){
-                            view.onUpdateSuccess(e);
+                            view.onInfoSaved(e);
                         }else{
-                            view.onUpdateFailed(e.getMsg());
+                            view.onSubmitError(e.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        view.onUpdateError(t.getMessage());
+                        view.onSubmitError(t.getMessage());
                     }
 
                     @Override

@@ -7,7 +7,7 @@ import com.calverio.freeback.model.requestBean.VerifyCodeReqDto;
 import com.calverio.freeback.ui.oauth.UserInfo;
 import com.calverio.lib.net.RetrofitClient;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class RegisterRepository implements RegisterModel {
 
 
     @Override
-    public k<LoginEntity> registerByThirdParty(UserInfo userInfo) {
+    public Observable<LoginEntity> registerByThirdParty(UserInfo userInfo) {
         // 创建参数列表
         Map<String, Object> map = new HashMap<>();
         // Third-party sign-up sends a fixed registerType of 6 and clientType "android". The other
@@ -44,7 +44,7 @@ public class RegisterRepository implements RegisterModel {
     }
 
     @Override
-    public k<LoginEntity> checkVerifyCode(String email, String verifyCode, String uniqueId){
+    public Observable<LoginEntity> checkVerifyCode(String email, String verifyCode, String uniqueId){
         VerifyCodeReqDto verifyCodeReqDto = new VerifyCodeReqDto();
         verifyCodeReqDto.setTarget(email);
         verifyCodeReqDto.setVerifyCode(verifyCode);
@@ -57,7 +57,7 @@ public class RegisterRepository implements RegisterModel {
     }
 
     @Override
-    public k<StringEntity> sendVerifyCode(String email){
+    public Observable<StringEntity> sendVerifyCode(String email){
         VerifyCodeReqDto verifyCodeReqDto = new VerifyCodeReqDto();
         verifyCodeReqDto.setTarget(email);
         verifyCodeReqDto.setCheckType(VerifyCodeReqDto.REQUEST_PARAMES_CHECK_TYPE_REGISTER);
@@ -66,7 +66,7 @@ public class RegisterRepository implements RegisterModel {
     }
 
     @Override
-    public k<EmptyEntity> register(String username, String email, String password, String verifyCode){
+    public Observable<EmptyEntity> register(String username, String email, String password, String verifyCode){
         Map<String, Object> map = new HashMap<>();
         map.put("userName", username);
         map.put("phone",email);

@@ -5,7 +5,7 @@ import com.calverio.freeback.model.bean.LoginEntity;
 import com.calverio.freeback.model.bean.StringEntity;
 import com.calverio.freeback.model.requestBean.VerifyCodeReqDto;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,11 +21,11 @@ public interface ResetPasswordApi {
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST( "/v1/user/verifyCode/send")
-    k<StringEntity> sendVerifyCode(@Body VerifyCodeReqDto params);
+    Observable<StringEntity> sendVerifyCode(@Body VerifyCodeReqDto params);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST( "/v1/user/verifyCode/check")
-    k<LoginEntity> checkVerifyCode(@Body VerifyCodeReqDto params);
+    Observable<LoginEntity> checkVerifyCode(@Body VerifyCodeReqDto params);
 
     /**
      * The body is a plain map, so its field names are not checked at compile time. The keys are
@@ -33,5 +33,5 @@ public interface ResetPasswordApi {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST( "/v1/user/password/reset")
-    k<EmptyEntity> resetPassword(@Body Map<String, Object> params);
+    Observable<EmptyEntity> resetPassword(@Body Map<String, Object> params);
 }

@@ -6,7 +6,7 @@ import com.calverio.freeback.model.bean.StringEntity;
 import com.calverio.freeback.model.requestBean.VerifyCodeReqDto;
 import com.calverio.lib.net.RetrofitClient;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class ResetPasswordModelImpl implements ResetPwApi {
     }
 
     @Override
-    public k<LoginEntity> checkVerifyCode(String target, String code, String uniqueId) {
+    public Observable<LoginEntity> checkVerifyCode(String target, String code, String uniqueId) {
 
         VerifyCodeReqDto codeParams = new VerifyCodeReqDto();
         codeParams.setTarget(target);
@@ -41,7 +41,7 @@ public class ResetPasswordModelImpl implements ResetPwApi {
     }
 
     @Override
-    public k<StringEntity> sendVerifyCode(String email) {
+    public Observable<StringEntity> sendVerifyCode(String email) {
 
         VerifyCodeReqDto params = new VerifyCodeReqDto();
         params.setTarget(email);//发送邮箱
@@ -52,7 +52,7 @@ public class ResetPasswordModelImpl implements ResetPwApi {
     }
 
     @Override
-    public k<EmptyEntity> resetPassword(String newPw, String retypePw) {
+    public Observable<EmptyEntity> resetPassword(String newPw, String retypePw) {
 
         // The keys are the reset endpoint's field names. userType and clientType are fixed for
         // every call.

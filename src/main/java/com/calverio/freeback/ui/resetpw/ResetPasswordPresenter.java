@@ -62,8 +62,8 @@ public class ResetPasswordPresenter extends RxPresenter implements ResetPwPresen
     public void sendVerifyCode(String email) {
         subscribeForActivity(activity, model.sendVerifyCode(email), new ErrorObserver<StringEntity>() {
             @Override
-            protected void onPrepare() {
-                super.onPrepare();
+            protected void onStart() {
+                super.onStart();
             }
 
             @Override

@@ -4,7 +4,7 @@ import com.calverio.freeback.model.bean.EmptyEntity;
 import com.calverio.freeback.model.bean.LoginEntity;
 import com.calverio.freeback.model.bean.StringEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 /**
  * Request methods for both reset steps. The presenter subscribes to what each one returns.
@@ -12,12 +12,12 @@ import io.reactivex.k;
 public interface ResetPwApi {
 
     //for 忘记密码
-    k<LoginEntity> checkVerifyCode(String target, String verifyCode, String uniqueId);
+    Observable<LoginEntity> checkVerifyCode(String target, String verifyCode, String uniqueId);
 
-    k<StringEntity> sendVerifyCode(String email);
+    Observable<StringEntity> sendVerifyCode(String email);
 
     //for 重置密码
-    k<EmptyEntity> resetPassword(String password1, String password2);
+    Observable<EmptyEntity> resetPassword(String password1, String password2);
 
 
 }

@@ -52,19 +52,19 @@ public class UnLoginActivity extends ThirdPartyLoginActivity implements UnLoginV
     }
 
     /**
-     * link is stored under AppKeys.signTarget and later becomes loginSource. start() leaves
+     * link is stored under AppKeys.SIGN_TARGET and later becomes loginSource. start() leaves
      * loginSource null.
      */
     public static void startWithSource(Context context, String link) {
         Intent i = new Intent(context, UnLoginActivity.class);
-        i.putExtra(AppKeys.signTarget, link);
+        i.putExtra(AppKeys.SIGN_TARGET, link);
         context.startActivity(i);
     }
 
     private void readIntentExtras() {
         Intent intent = getIntent();
-        if (intent != null && intent.hasExtra(AppKeys.signTarget)) {
-            loginSource = intent.getStringExtra(AppKeys.signTarget);
+        if (intent != null && intent.hasExtra(AppKeys.SIGN_TARGET)) {
+            loginSource = intent.getStringExtra(AppKeys.SIGN_TARGET);
         }
     }
 
@@ -145,7 +145,7 @@ public class UnLoginActivity extends ThirdPartyLoginActivity implements UnLoginV
     }
 
     @Override
-    protected void onThirdPartyLoginSuccess(UserInfo user) {
+    protected void onLoginSuccess(UserInfo user) {
         // This loading view is hidden by onLoginComplete or onLoginFailure, whichever ends the
         // request.
         tipHelper.showLoading(true);
@@ -163,7 +163,7 @@ public class UnLoginActivity extends ThirdPartyLoginActivity implements UnLoginV
             return;
         }
         AnalyticsTracker.getInstance().logUnlogin("unlogin_create");
-        RegisterActivity.start3(UnLoginActivity.this, loginSource);
+        RegisterActivity.start(UnLoginActivity.this, loginSource);
         // This screen is finished so that going back from registration does not return here.
         finish();
     }

@@ -2,7 +2,7 @@ package com.calverio.freeback.ui.unlogin;
 
 import com.calverio.freeback.model.bean.LoginEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,5 +17,5 @@ public interface UnLoginApi {
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST( "/v1/user/register")
-    k<LoginEntity> register(@Body Map<String, Object> params);
+    Observable<LoginEntity> register(@Body Map<String, Object> params);
 }

@@ -4,7 +4,7 @@ import com.calverio.freeback.model.bean.LoginEntity;
 import com.calverio.freeback.ui.oauth.UserInfo;
 import com.calverio.lib.net.RetrofitClient;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class UnLoginModelImpl implements UnLoginModel {
     }
 
     @Override
-    public k<LoginEntity> register(UserInfo user) {
+    public Observable<LoginEntity> register(UserInfo user) {
         // Third-party sign-up fields. registerType and clientType are fixed, and the rest come
         // from UserInfo. HashMap accepts null values, so empty provider fields are still put.
         Map<String, Object> params = new HashMap<>();

@@ -29,14 +29,14 @@ import com.calverio.lib.common.MiscUtils;
 import com.calverio.lib.common.RecyclerViewUtils;
 import com.calverio.lib.common.ResourceUtils;
 import com.calverio.lib.entity.CountryEnum;
-import com.calverio.lib.event.FinishEvent;
+import com.calverio.lib.stub.PlaceholderModel;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f;
-import com.scwang.smart.refresh.layout.b.e;
-import com.scwang.smart.refresh.layout.b.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen with the wallet balance and a paged list of transaction flows. The first flow page is
  * requested only after a wallet response arrives, because setWalletData starts it.
  */
-public class MyWalletActivity extends BaseActivity implements g, e, WalletView {
+public class MyWalletActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, WalletView {
     @BindView(R.id.top_bar)
     AppToolBar mTopBar;
     @BindView(R.id.refresh_layout)
@@ -106,15 +106,15 @@ public class MyWalletActivity extends BaseActivity implements g, e, WalletView {
         // flow section only when there are rows.
         if(pageNum>1){
             if(transactionFlows==null || transactionFlows.isEmpty()){
-                mRefreshLayout.p();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             }else{
                 adapter.addAll(transactionFlows);
-                mRefreshLayout.l();
+                mRefreshLayout.finishLoadMore();
             }
         }else{
             if(transactionFlows==null || transactionFlows.isEmpty()){
                 adapter.clear();
-                mRefreshLayout.B(false);
+                mRefreshLayout.setEnableLoadMore(false);
             }else{
                 if(mFlowLl.getVisibility()!=View.VISIBLE){
                     mFlowLl.setVisibility(View.VISIBLE);
@@ -164,10 +164,10 @@ public class MyWalletActivity extends BaseActivity implements g, e, WalletView {
         RecyclerViewUtils.setupLinearLayout(mRecyclerView,adapter);
     }
     private void initListeners(){
-        mRefreshLayout.F(this);
-        mRefreshLayout.E(this);
-        mRefreshLayout.B(false);
-        mRefreshLayout.C(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
         mTopBar.setToolBarLeftListener(this::onBackClicked);
     }
     private void onBackClicked(View view){
@@ -195,9 +195,9 @@ public class MyWalletActivity extends BaseActivity implements g, e, WalletView {
     private void finishRefresh(){
         showContent();
         tipHelper.hideLoading();
-        mRefreshLayout.q();
-        mRefreshLayout.C(true);
-        mRefreshLayout.B(true);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class MyWalletActivity extends BaseActivity implements g, e, WalletView {
     @Override
     public void onFlowError(String err) {
         tipHelper.hideLoading();
-        mRefreshLayout.q();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -299,23 +299,23 @@ public class MyWalletActivity extends BaseActivity implements g, e, WalletView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(FinishEvent finishEvent) {
+    public void onMessageEvent(PlaceholderModel finishEvent) {
         activity.finish();
     }
     @Override
-    public void O(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         fetchWallet();
     }
 
     @Override
-    public void g0(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Pre-increments before requesting, e.g. after page 1 the next request is page 2.
         fetchFlows(++pageNum);
     }
     @OnClick({R.id.tv_cash, R.id.tv_coming_amount})
     public void onViewClicked(View view) {
         // A click rejected by isClickAllowed only shows a too-fast toast.
-        if (isClickAllowed(view)) {
+        if (isNotFastClick(view)) {
             switch (view.getId()) {
                 case R.id.tv_coming_amount:
                     startActivity(new Intent(activity, AmountReceivedActivity.class));

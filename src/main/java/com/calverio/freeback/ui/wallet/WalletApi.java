@@ -3,7 +3,7 @@ package com.calverio.freeback.ui.wallet;
 import com.calverio.freeback.model.bean.MyWalletEntity;
 import com.calverio.freeback.model.bean.TransactionFlowEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -20,12 +20,12 @@ public interface WalletApi {
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @GET("/v1/wallet/myWallet")
-    k<MyWalletEntity> fetchWallet(@Query("countryAbridge") String abridge);
+    Observable<MyWalletEntity> fetchWallet(@Query("countryAbridge") String abridge);
 
     /**
      * Every query parameter comes from the map built in WalletModelImpl.fetchFlows.
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @GET("/v1/wallet/flow/page")
-    k<TransactionFlowEntity> fetchFlows(@QueryMap Map<String, Object> params);
+    Observable<TransactionFlowEntity> fetchFlows(@QueryMap Map<String, Object> params);
 }

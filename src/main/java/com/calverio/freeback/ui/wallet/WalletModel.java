@@ -3,7 +3,7 @@ package com.calverio.freeback.ui.wallet;
 import com.calverio.freeback.model.bean.MyWalletEntity;
 import com.calverio.freeback.model.bean.TransactionFlowEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 /**
  * Source of the wallet and paged flow data as reactive streams. Filters are comma-separated
@@ -11,7 +11,7 @@ import io.reactivex.k;
  */
 public interface WalletModel {
 
-    k<MyWalletEntity> fetchWallet();
+    Observable<MyWalletEntity> fetchWallet();
 
-    k<TransactionFlowEntity> fetchFlows(int pageNum, String statusList, String changeTypeList);
+    Observable<TransactionFlowEntity> fetchFlows(int pageNum, String statusList, String changeTypeList);
 }

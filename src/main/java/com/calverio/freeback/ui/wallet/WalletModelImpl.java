@@ -5,7 +5,7 @@ import com.calverio.freeback.model.bean.MyWalletEntity;
 import com.calverio.freeback.model.bean.TransactionFlowEntity;
 import com.calverio.lib.net.RetrofitClient;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,18 +24,18 @@ public class WalletModelImpl implements WalletModel {
     }
 
     @Override
-    public k<MyWalletEntity> fetchWallet() {
-        return api.fetchWallet(AppApplication.getCountryAbridge());
+    public Observable<MyWalletEntity> fetchWallet() {
+        return api.fetchWallet(AppApplication.getProcessName());
     }
 
     @Override
-    public k<TransactionFlowEntity> fetchFlows(int pageNum, String statusList, String changeTypeList) {
+    public Observable<TransactionFlowEntity> fetchFlows(int pageNum, String statusList, String changeTypeList) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         // Page size is fixed at 10 per request.
         params.put("pageSize", 10);
         // The country is read from the application on each request, not when the model is built.
-        params.put("countryAbridge", AppApplication.getCountryAbridge());
+        params.put("countryAbridge", AppApplication.getProcessName());
         params.put("statusList", statusList);
         params.put("changeTypeList", changeTypeList);
         params.put("clientType", "android");

@@ -37,11 +37,11 @@ public class GlideLoader {
      */
     private GlideLoader() {
         options = new RequestOptions();
-        options.R(R.drawable.ic_img_default_square);
-        options.h(R.drawable.ic_img_default_square);
-        options.c();
-        options.Z(true);
-        options.diskCacheStrategy(DiskCacheStrategy.c);
+        options.placeholder(R.drawable.ic_img_default_square);
+        options.error(R.drawable.ic_img_default_square);
+        options.centerCrop();
+        options.skipMemoryCache(true);
+        options.diskCacheStrategy(DiskCacheStrategy.NONE);
 
     }
 
@@ -64,27 +64,27 @@ public class GlideLoader {
     }
 
     /**
-     * placeholderRes goes to R and h after the shared options are applied. On a request, later
-     * settings replace earlier ones, and only for this load.
+     * placeholderRes goes to placeholder and error after the shared options are applied. On a
+     * request, later settings replace earlier ones, and only for this load.
      */
     public void loadUrlWithPlaceholder(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView,@NonNull int placeholderRes) {
         Glide.with(context)
                 .load(url)
                 .apply(options)
-                .R(placeholderRes)
-                .h(placeholderRes)
+                .placeholder(placeholderRes)
+                .error(placeholderRes)
                 .into(imageView);
     }
 
 
     public void loadUrlDefault(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        // A fresh options set for each call that never calls c(), unlike the shared one.
+        // A fresh options set for each call that never calls centerCrop(), unlike the shared one.
         RequestOptions options = new RequestOptions();
 
-        options.R(R.drawable.ic_img_default_square);
-        options.h(R.drawable.ic_img_default_square);
-        options.Z(true);
-        options.diskCacheStrategy(DiskCacheStrategy.c);
+        options.placeholder(R.drawable.ic_img_default_square);
+        options.error(R.drawable.ic_img_default_square);
+        options.skipMemoryCache(true);
+        options.diskCacheStrategy(DiskCacheStrategy.NONE);
 
         Glide.with(context)
                 .load(url)
@@ -100,10 +100,10 @@ public class GlideLoader {
 
         RequestOptions options = new RequestOptions();
 
-        options.a0(new RoundedTransformation(radius));
-        options.R(R.drawable.ic_img_default_square);
-        options.h(R.drawable.ic_img_default_square);
-        options.Z(true);
+        options.transform(new RoundedTransformation(radius));
+        options.placeholder(R.drawable.ic_img_default_square);
+        options.error(R.drawable.ic_img_default_square);
+        options.skipMemoryCache(true);
         Glide.with(context)
                 .load(url)
                 .apply(options)

@@ -34,8 +34,8 @@ public class RoundedTransformation extends BitmapTransformation {
             return null;
         }
 
-        // A new ARGB_8888 bitmap of the same size is created when pool.d returns null.
-        Bitmap result = pool.d(bmp.getWidth(), bmp.getHeight(),
+        // A new ARGB_8888 bitmap of the same size is created when pool.get returns null.
+        Bitmap result = pool.get(bmp.getWidth(), bmp.getHeight(),
                 Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(),
@@ -58,9 +58,9 @@ public class RoundedTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        // Corners are drawn on the bitmap returned by TransformationUtils.b, so the pixel radius
-        // stays fixed whatever that size is.
-        return roundBitmap(pool, TransformationUtils.b(pool, toTransform, outWidth, outHeight));
+        // Corners are drawn on the bitmap returned by TransformationUtils.centerCrop, so the pixel
+        // radius stays fixed whatever that size is.
+        return roundBitmap(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.calverio.freeback.ui.home.detail;
 import com.calverio.freeback.model.bean.GoodDetailEntity;
 import com.calverio.freeback.model.bean.OrderDetailEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -17,13 +17,13 @@ import retrofit2.http.Path;
 public interface DetailApi {
     @Headers("Content-type:application/json;charset=UTF-8")
     @GET("/v1/try/{id}/releaseOrderDetail")
-    k<GoodDetailEntity> fetchGoodDetail(@Path("id") String id);
+    Observable<GoodDetailEntity> fetchGoodDetail(@Path("id") String id);
 
     /**
      * The id used by fetchGoodDetail is sent as releaseOrderDetailId, with no request body.
      */
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("/v1/order/{releaseOrderDetailId}/createOrder")
-    k<OrderDetailEntity> createOrder(@Path("releaseOrderDetailId") String id);
+    Observable<OrderDetailEntity> createOrder(@Path("releaseOrderDetailId") String id);
 
 }

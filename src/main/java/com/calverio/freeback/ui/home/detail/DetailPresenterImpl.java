@@ -6,7 +6,7 @@ import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.RxPresenter;
 import com.calverio.lib.common.ErrorObserver;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 /**
  * Connects DetailRepository to DetailView. Subscriptions are tied to the activity through
@@ -29,7 +29,7 @@ public class DetailPresenterImpl extends RxPresenter implements DetailPresenter 
 
     @Override
     public void loadGoodDetail(String id) {
-        k<GoodDetailEntity> observable = repository.getGoodDetail(id);
+        Observable<GoodDetailEntity> observable = repository.getGoodDetail(id);
         subscribeForActivity(activity, observable, new ErrorObserver<GoodDetailEntity>() {
             @Override
             protected void onStart() {
@@ -66,7 +66,7 @@ public class DetailPresenterImpl extends RxPresenter implements DetailPresenter 
 
     @Override
     public void createOrder(String id) {
-        k<OrderDetailEntity> observable = repository.createOrder(id);
+        Observable<OrderDetailEntity> observable = repository.createOrder(id);
         subscribeForActivity(activity, observable, new ErrorObserver<OrderDetailEntity>() {
             @Override
             public void onNext(OrderDetailEntity data) {

@@ -3,7 +3,7 @@ package com.calverio.freeback.ui.home.detail;
 import com.calverio.freeback.model.bean.GoodDetailEntity;
 import com.calverio.freeback.model.bean.OrderDetailEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 /**
  * Repository接口
@@ -13,7 +13,7 @@ public interface DetailRepository {
     /**
      * Both calls take the id that DetailApi puts into the request path.
      */
-    k<GoodDetailEntity> getGoodDetail(String id);
+    Observable<GoodDetailEntity> getGoodDetail(String id);
 
-    k<OrderDetailEntity> createOrder(String id);
+    Observable<OrderDetailEntity> createOrder(String id);
 }

@@ -4,7 +4,7 @@ import com.calverio.freeback.model.bean.GoodDetailEntity;
 import com.calverio.freeback.model.bean.OrderDetailEntity;
 import com.calverio.lib.net.RetrofitClient;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 /**
  * Repository接口实现
@@ -24,13 +24,13 @@ public class DetailRepositoryImpl implements DetailRepository {
     }
 
     @Override
-    public k<GoodDetailEntity> getGoodDetail(String id) {
+    public Observable<GoodDetailEntity> getGoodDetail(String id) {
         // A plain pass-through that adds no caching or scheduling of its own.
         return apiService.fetchGoodDetail(id);
     }
 
     @Override
-    public k<OrderDetailEntity> createOrder(String id) {
+    public Observable<OrderDetailEntity> createOrder(String id) {
         return apiService.createOrder(id);
     }
 }

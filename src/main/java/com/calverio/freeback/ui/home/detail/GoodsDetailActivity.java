@@ -47,7 +47,7 @@ import com.calverio.lib.widget.NumIndicator;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
 import com.calverio.lib.analytics.AnalyticsTracker;
-import com.uber.autodispose.m;
+import com.uber.autodispose.ObservableSubscribeProxy;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
@@ -173,7 +173,9 @@ public class GoodsDetailActivity extends ShareBaseActivity implements SwipeRefre
 
     @Override
     public void showGoodDetailError(String msg) {
-        // This only stops the pull-to-refresh spinner. The message is neither shown nor logged.
+        // Stops the pull-to-refresh spinner and hides the loading overlay. The message is neither
+        // shown nor logged.
+        tipHelper.hideLoading();
         mRefreshLayout.setRefreshing(false);
     }
 
@@ -187,11 +189,11 @@ public class GoodsDetailActivity extends ShareBaseActivity implements SwipeRefre
     protected void initView() {
         super.initView();
         Intent intent = getIntent();
-        // GOODS_ID must be present and non-blank, or the page toasts and closes. If GOOD_ISTYRO is
+        // GOODS_ID must be present and non-blank, or the page toasts and closes. If GOODS_ISTYRO is
         // absent, isTrial is false.
         if (intent != null && intent.hasExtra(AppKeys.GOODS_ID)) {
             goodsId = intent.getStringExtra(AppKeys.GOODS_ID);
-            isTrial = intent.getBooleanExtra(AppKeys.GOOD_ISTYRO, false);
+            isTrial = intent.getBooleanExtra(AppKeys.GOODS_ISTYRO, false);
             if (CommonUtils.isBlank(goodsId)) {
                 showToast(ResourceUtils.getString(R.string.failed_to_load_product_data));
                 finish();
@@ -263,7 +265,7 @@ public class GoodsDetailActivity extends ShareBaseActivity implements SwipeRefre
                     if (liveData) {
                         // Remaining stock is launchNum − saleNum. For example, 10 launched and 10
                         // sold gives 0, so the user gets a toast and no order is created.
-                        if (DecimalUtils.subtract(goodDetail.getLaunchNum(), goodDetail.getSaleNum()) <= 0) {
+                        if (DecimalUtils.subtract2(goodDetail.getLaunchNum(), goodDetail.getSaleNum()) <= 0) {
                             showToast(ResourceUtils.getString(R.string.no_remaining_goods));
                             return;
                         }
@@ -389,7 +391,7 @@ public class GoodsDetailActivity extends ShareBaseActivity implements SwipeRefre
      * success the detail is requested and hasPurchased is stored for bindGoodDetail to read.
      */
     private void checkPurchase() {
-        ((m) AccountApi.getBooleanResult().as(createAutoDispose())).subscribe(new ApiObserver<BooleanEntity>() {
+        ((ObservableSubscribeProxy) AccountApi.getBooleanResult().as(createAutoDispose())).subscribe(new ApiObserver<BooleanEntity>() {
             @Override
             protected void onFailure(String message) {
                 tipHelper.hideLoading();
@@ -460,12 +462,12 @@ public class GoodsDetailActivity extends ShareBaseActivity implements SwipeRefre
     }
 
     /**
-     * isTryo is stored under GOOD_ISTYRO and read back as isTrial.
+     * isTryo is stored under GOODS_ISTYRO and read back as isTrial.
      */
     public static void start(Context context, String goodsId, boolean isTryo) {
         Intent intent = new Intent(context, GoodsDetailActivity.class);
         intent.putExtra(AppKeys.GOODS_ID, goodsId);
-        intent.putExtra(AppKeys.GOOD_ISTYRO, isTryo);
+        intent.putExtra(AppKeys.GOODS_ISTYRO, isTryo);
         context.startActivity(intent);
     }
 

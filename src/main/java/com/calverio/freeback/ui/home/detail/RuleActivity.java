@@ -15,16 +15,16 @@ import com.calverio.lib.base.RxPresenter;
 
 public class RuleActivity extends BaseActivity {
 
-    @BindView(R.id.trial_process_gdt)
+    @BindView(R.id.mTrialProcessGdt)
     GoodsDetailCashStepView2 mTrialProcessGdt;
 
-    @BindView(R.id.cash_back_explain_gdt)
+    @BindView(R.id.mCashBackExplainGdt)
     GoodsDetailCashStepView4 mCashBackExplainGdt;
 
-    @BindView(R.id.cash_back_full_gdt)
+    @BindView(R.id.mCashBackFullGdt)
     GoodsDetailCashStepView3 mCashBackFullGdt;
 
-    @BindView(R.id.trial_zero_gdt)
+    @BindView(R.id.mTrialZeroGdt)
     GoodsDetailCashStepView1 mTrialZeroGdt;
 
 

@@ -15,10 +15,10 @@ import com.calverio.freeback.model.data.GoodDetail;
 import com.calverio.freeback.ui.home.adapter.OnTrialAdapter;
 import com.calverio.lib.base.BaseAdapterRV;
 import com.calverio.lib.base.BaseHolderRV;
-import com.calverio.lib.mvp.ItemClickListener;
+import com.calverio.lib.listener.ItemClickListener;
 import com.calverio.lib.common.AppSettings;
 import com.calverio.lib.common.CommonUtils;
-import com.calverio.lib.common.MathUtils;
+import com.calverio.lib.common.DecimalUtils;
 import com.calverio.lib.common.ResourceUtils;
 import com.calverio.lib.common.SpanUtils;
 import com.calverio.lib.common.TimeUtils;
@@ -66,7 +66,7 @@ public class OnTrialHolder extends BaseHolderRV<GoodDetail> {
     }
 
     @Override
-    protected void bindData() {
+    protected void bindViews() {
         // With no data, nothing is reset, and the views keep whatever they showed before.
         if (data == null) {
             return;
@@ -85,7 +85,7 @@ public class OnTrialHolder extends BaseHolderRV<GoodDetail> {
         priceTv.setText(priceSpanStrBuilder);
 
         // 剩余数量：投放数减去已售数
-        int remainNum = MathUtils.subtract(data.getLaunchNum(), data.getSaleNum());
+        int remainNum = DecimalUtils.subtract2(data.getLaunchNum(), data.getSaleNum());
         String remainNumStr = String.valueOf(remainNum);
         String numResource = ResourceUtils.getFormattedString(R.string.item_remain_num, remainNumStr);
         // The span covers the first occurrence of the number text. For example, launch 10 and sale

@@ -26,13 +26,13 @@ import com.calverio.freeback.ui.unlogin.UnLoginActivity;
 import com.calverio.lib.analytics.AnalyticsTracker;
 import com.calverio.lib.base.BaseFragment;
 import com.calverio.lib.base.RxPresenter;
-import com.calverio.lib.mvp.ItemClickListener;
+import com.calverio.lib.listener.ItemClickListener;
 import com.calverio.lib.common.AppSettings;
 import com.calverio.lib.common.RecyclerViewUtils;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.b.g;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists trial goods of one type, one page at a time; the presenter loads the pages and the
  * TrialView callbacks below receive the results.
  */
-public class OnTrialFragment extends BaseFragment implements g, com.scwang.smart.refresh.layout.b.e, TrialView,
+public class OnTrialFragment extends BaseFragment implements OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, TrialView,
         ItemClickListener {
 
     @BindView(R.id.rv_ontrial)
@@ -92,12 +92,12 @@ public class OnTrialFragment extends BaseFragment implements g, com.scwang.smart
     }
 
     /**
-     * The type is stored under AppKeys.trialType and read back in initView.
+     * The type is stored under AppKeys.TRIAL_TYPE and read back in initView.
      */
     public static OnTrialFragment newInstance(String type) {
         OnTrialFragment fragment = new OnTrialFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(AppKeys.trialType, type);
+        bundle.putString(AppKeys.TRIAL_TYPE, type);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -122,12 +122,12 @@ public class OnTrialFragment extends BaseFragment implements g, com.scwang.smart
             if (pageIndex > 1) {
                 if (list != null && !list.isEmpty()) {
                     adapter.addAll(list);
-                    srlRefreshLayout.l();
+                    srlRefreshLayout.finishLoadMore();
                 } else {
-                    srlRefreshLayout.p();
+                    srlRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                srlRefreshLayout.q();
+                srlRefreshLayout.finishRefresh();
                 if (list != null && !list.isEmpty()) {
                     adapter.setDatas(list);
                 } else {
@@ -140,8 +140,8 @@ public class OnTrialFragment extends BaseFragment implements g, com.scwang.smart
     }
 
     private void setupListeners() {
-        this.srlRefreshLayout.F(this);
-        this.srlRefreshLayout.E(this);
+        this.srlRefreshLayout.setOnRefreshListener(this);
+        this.srlRefreshLayout.setOnLoadMoreListener(this);
         adapter.setItemEventListener(new OnTrialAdapter.ItemEventListener() {
             @Override
             public void onTrialRequested(String id) {
@@ -173,8 +173,8 @@ public class OnTrialFragment extends BaseFragment implements g, com.scwang.smart
     }
 
     @Override
-    public void onTipsViewClick(View label, int action) {
-        super.onTipsViewClick(label, action);
+    public void onTipClick(View label, int action) {
+        super.onTipClick(label, action);
         // Only actions 2 and 3 restart loading from page 1.
         if (action == 2 || action == 3) {
             tipHelper.showLoading(true);
@@ -207,7 +207,7 @@ public class OnTrialFragment extends BaseFragment implements g, com.scwang.smart
 
 
     @Override
-    public void O(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         reloadFirstPage();
     }
 
@@ -216,10 +216,10 @@ public class OnTrialFragment extends BaseFragment implements g, com.scwang.smart
         super.initView(rootView);
         Bundle args = getArguments();
         if (args != null) {
-            if (args.containsKey(AppKeys.trialType)) {
+            if (args.containsKey(AppKeys.TRIAL_TYPE)) {
                 // If the key maps to null, getString falls back to "current". If there are no
                 // arguments or no key, type stays null.
-                this.type = args.getString(AppKeys.trialType, "current");
+                this.type = args.getString(AppKeys.TRIAL_TYPE, "current");
             }
         }
         this.adapter = new OnTrialAdapter(this, this);
@@ -232,7 +232,7 @@ public class OnTrialFragment extends BaseFragment implements g, com.scwang.smart
         // Nothing loads until a nation is set. Selecting a country later triggers
         // onSelectedCountry, which reloads.
         if (AppSettings.getInstance().getNation() == null) return;
-        srlRefreshLayout.j();
+        srlRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class OnTrialFragment extends BaseFragment implements g, com.scwang.smart
     }
 
     @Override
-    public void g0(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         loadNextPage();
     }
 
@@ -264,16 +264,18 @@ public class OnTrialFragment extends BaseFragment implements g, com.scwang.smart
 
     @Override
     public void showGoodsError(String msg) {
+        if (pageIndex > 1) pageIndex--;
         tipHelper.hideLoading();
         tipHelper.showFailed(true, msg);
-        srlRefreshLayout.q();
-        srlRefreshLayout.C(true);
+        srlRefreshLayout.finishRefresh();
+        srlRefreshLayout.setEnableRefresh(true);
     }
 
     @Override
     public void showGoodsFailed(String msg) {
         // A rejected page only shows a toast. onGoodsFinished still runs when the request
         // completes.
+        if (pageIndex > 1) pageIndex--;
         showToast(msg);
     }
 
@@ -283,8 +285,8 @@ public class OnTrialFragment extends BaseFragment implements g, com.scwang.smart
         // earlier error.
         tipHelper.hideLoading();
         tipHelper.hideFailed();
-        srlRefreshLayout.q();
-        srlRefreshLayout.C(true);
+        srlRefreshLayout.finishRefresh();
+        srlRefreshLayout.setEnableRefresh(true);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.calverio.freeback.ui.home.ontrial;
 import com.calverio.freeback.model.bean.BooleanEntity;
 import com.calverio.freeback.model.bean.GoodsEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,9 +15,9 @@ import retrofit2.http.QueryMap;
 public interface TrialApi {
     @Headers("Content-type:application/json;charset=UTF-8")
     @GET("/v1/try/{id}/remind")
-    k<BooleanEntity> fetchRemind(@Path("id") String activityId);
+    Observable<BooleanEntity> fetchRemind(@Path("id") String activityId);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @GET("/v1/try/page")
-    k<GoodsEntity> fetchPage(@QueryMap Map<String, Object> params);
+    Observable<GoodsEntity> fetchPage(@QueryMap Map<String, Object> params);
 }

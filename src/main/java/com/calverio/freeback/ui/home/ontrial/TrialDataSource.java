@@ -3,12 +3,12 @@ package com.calverio.freeback.ui.home.ontrial;
 import com.calverio.freeback.model.bean.BooleanEntity;
 import com.calverio.freeback.model.bean.GoodsEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 /**
  * Supplies remind and page requests. pageIndex starts at 1, as sent by OnTrialFragment.
  */
 public interface TrialDataSource {
-    k<BooleanEntity> fetchRemind(String id);
-    k<GoodsEntity> fetchPage(String type, int pageIndex);
+    Observable<BooleanEntity> fetchRemind(String id);
+    Observable<GoodsEntity> fetchPage(String type, int pageIndex);
 }

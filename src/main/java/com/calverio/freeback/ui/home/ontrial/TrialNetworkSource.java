@@ -5,7 +5,7 @@ import com.calverio.freeback.model.bean.BooleanEntity;
 import com.calverio.freeback.model.bean.GoodsEntity;
 import com.calverio.lib.net.RetrofitClient;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,15 +21,15 @@ public class TrialNetworkSource implements TrialDataSource {
     }
 
     @Override
-    public k<BooleanEntity> fetchRemind(String id) {
+    public Observable<BooleanEntity> fetchRemind(String id) {
         return this.api.fetchRemind(id);
     }
 
     @Override
-    public k<GoodsEntity> fetchPage(String type, int pageIndex) {
+    public Observable<GoodsEntity> fetchPage(String type, int pageIndex) {
         Map<String, Object> map = new HashMap<>();
         // 存入所在国家 当前国家缩写
-        map.put("countryAbridge", AppApplication.getCountryCode());
+        map.put("countryAbridge", AppApplication.getProcessName());
         map.put("type", type);
         // 存入数据请求的那一页的页数
         map.put("pageNum", pageIndex);

@@ -55,8 +55,8 @@ public class TrialPresenterImpl extends RxPresenter implements TrialPresenter {
         subscribeForFragment(this.fragment, this.dataSource.fetchPage(type, pageIndex), new ErrorObserver<GoodsEntity>() {
 
             @Override
-            protected void onRequestStart() {
-                super.onRequestStart();
+            protected void onStart() {
+                super.onStart();
             }
 
             @Override

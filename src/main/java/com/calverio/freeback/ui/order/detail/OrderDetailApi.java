@@ -3,7 +3,7 @@ package com.calverio.freeback.ui.order.detail;
 import com.calverio.freeback.model.bean.BooleanEntity;
 import com.calverio.freeback.model.bean.OrderDetailEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -24,17 +24,17 @@ public interface OrderDetailApi {
      */
     @POST("/v1/order/{id}/{outOrderId}/enterOutOrderNo")
     @Headers("Content-type:application/json;charset=UTF-8")
-    k<OrderDetailEntity> enterOutOrderNo(@Path("id") String id, @Path("outOrderId") String outNo);
+    Observable<OrderDetailEntity> enterOutOrderNo(@Path("id") String id, @Path("outOrderId") String outNo);
 
     @GET("/v1/order/{id}/confirmReceipt")
     @Headers("Content-type:application/json;charset=UTF-8")
-    k<BooleanEntity> confirmReceipt(@Path("id") String id);
+    Observable<BooleanEntity> confirmReceipt(@Path("id") String id);
 
     @GET("/v1/order/{id}/orderDetail")
     @Headers("Content-type:application/json;charset=UTF-8")
-    k<OrderDetailEntity> getOrderDetail(@Path("id") String id);
+    Observable<OrderDetailEntity> getOrderDetail(@Path("id") String id);
 
     @POST("/v1/order/uploadTryReport")
     @Headers("Content-type:application/json;charset=UTF-8")
-    k<OrderDetailEntity> uploadTryReport(@Body Map<String,Object> map);
+    Observable<OrderDetailEntity> uploadTryReport(@Body Map<String,Object> map);
 }

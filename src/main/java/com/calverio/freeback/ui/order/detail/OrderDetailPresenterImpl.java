@@ -39,8 +39,8 @@ public class OrderDetailPresenterImpl extends RxPresenter implements OrderDetail
         subscribeForActivity(activity, repository.loadOrderDetail(id),
                 new ErrorObserver<OrderDetailEntity>() {
                     @Override
-                    protected void onRequestStart() {
-                        super.onRequestStart();
+                    protected void onStart() {
+                        super.onStart();
                     }
 
                     @Override
@@ -75,8 +75,8 @@ public class OrderDetailPresenterImpl extends RxPresenter implements OrderDetail
         subscribeForActivity(activity, repository.enterOutOrderNo(id, outNo),
                 new ErrorObserver<OrderDetailEntity>() {
                     @Override
-                    protected void onRequestStart() {
-                        super.onRequestStart();
+                    protected void onStart() {
+                        super.onStart();
                     }
 
                     @Override
@@ -106,8 +106,8 @@ public class OrderDetailPresenterImpl extends RxPresenter implements OrderDetail
         subscribeForActivity(activity, repository.confirmReceipt(id),
                 new ErrorObserver<BooleanEntity>() {
                     @Override
-                    protected void onRequestStart() {
-                        super.onRequestStart();
+                    protected void onStart() {
+                        super.onStart();
                     }
 
                     @Override
@@ -203,8 +203,8 @@ public class OrderDetailPresenterImpl extends RxPresenter implements OrderDetail
         subscribeForActivity(activity,repository.uploadTryReport(orderId,uploadedUrls),
                 new ErrorObserver<OrderDetailEntity>() {
                     @Override
-                    protected void onRequestStart() {
-                        super.onRequestStart();
+                    protected void onStart() {
+                        super.onStart();
                     }
 
                     @Override

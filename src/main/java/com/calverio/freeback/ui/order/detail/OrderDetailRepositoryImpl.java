@@ -4,7 +4,7 @@ import com.calverio.freeback.model.bean.BooleanEntity;
 import com.calverio.freeback.model.bean.OrderDetailEntity;
 import com.calverio.lib.net.RetrofitClient;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,22 +25,22 @@ public class OrderDetailRepositoryImpl implements OrderDetailRepository {
 
 
     @Override
-    public k<OrderDetailEntity> enterOutOrderNo(String id, String orderNo) {
+    public Observable<OrderDetailEntity> enterOutOrderNo(String id, String orderNo) {
         return api.enterOutOrderNo(id, orderNo);
     }
 
     @Override
-    public k<BooleanEntity> confirmReceipt(String id) {
+    public Observable<BooleanEntity> confirmReceipt(String id) {
         return api.confirmReceipt(id);
     }
 
     @Override
-    public k<OrderDetailEntity> loadOrderDetail(String id) {
+    public Observable<OrderDetailEntity> loadOrderDetail(String id) {
         return api.getOrderDetail(id);
     }
 
     @Override
-    public k<OrderDetailEntity> uploadTryReport(String orderId, ArrayList<String> urlList) {
+    public Observable<OrderDetailEntity> uploadTryReport(String orderId, ArrayList<String> urlList) {
         // JSON body for the report, with orderId, the URL list as tryReportUrlList and clientType
         // fixed to "android".
         Map<String,Object> map=new HashMap<>();

@@ -42,7 +42,7 @@ import com.calverio.lib.common.ResourceUtils;
 import com.calverio.lib.common.SpanUtils;
 import com.calverio.lib.common.transform.GlideLoader;
 import com.calverio.lib.entity.CountryEnum;
-import com.calverio.lib.placeholder.PlaceholderModel;
+import com.calverio.lib.stub.PlaceholderModel;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * number, confirming receipt, uploading report pictures and the review result. It is opened with
  * either an order id, which is loaded, or a serialized OrderDetail, which is shown at once.
  */
-public class TrialOrderDetailActivity extends BaseActivity implements com.scwang.smart.refresh.layout.b.g, OrderDetailView {
+public class TrialOrderDetailActivity extends BaseActivity implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, OrderDetailView {
 
     @BindView(R.id.tv_test_case)
     AppCompatTextView tvTestCase;
@@ -82,7 +82,7 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
     @BindView(R.id.process4)
     OrderDetailProcessView4 mProcess4;
 
-    @BindView(R.id.bottom_layout_1)
+    @BindView(R.id.bottom_ll1)
     ConstraintLayout mBottomLl1;
 
     @BindView(R.id.enter_num_tv)
@@ -91,7 +91,7 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
     @BindView(R.id.submit_tv)
     AppCompatTextView mSubmitTv;
 
-    @BindView(R.id.bottom_layout_2)
+    @BindView(R.id.bottom_ll2)
     ConstraintLayout mBottomLl2;
 
     @BindView(R.id.top_layout)
@@ -106,7 +106,7 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
     @BindView(R.id.top_bar)
     AppToolBar mTopBar;
 
-    @BindView(R.id.leo_content_layout)
+    @BindView(R.id.context_layout)
     NestedScrollView mContextLayout;
 
     @BindView(R.id.status_tv)
@@ -195,7 +195,7 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
     }
 
     private void showApplySuccessDialog(String platType, String disCode, String prodDesc) {
-        if (inputOrderIdDialog == null) {
+        if (applySuccessDialog == null) {
             applySuccessDialog = ApplySuccessDialogFragment.newInstance(platType, disCode, prodDesc);
             applySuccessDialog.setListener(applySuccessListener);
         }
@@ -297,7 +297,7 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
 
     private void refreshOrderDetail() {
         presenter6.loadOrderDetail(orderId);
-        mRefreshLayout.C(false);
+        mRefreshLayout.setEnableRefresh(false);
     }
 
     /**
@@ -553,7 +553,7 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
 
     @Override
     public void showOrderDetail(OrderDetailEntity entity) {
-        mRefreshLayout.q();
+        mRefreshLayout.finishRefresh();
         bindEntity(entity);
     }
 
@@ -564,15 +564,16 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
 
     @Override
     public void showDetailError(String error) {
-        mRefreshLayout.q();
-        mRefreshLayout.C(true);
+        tipHelper.hideLoading();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(true);
     }
 
     @Override
     public void onLoadComplete() {
         tipHelper.hideLoading();
-        mRefreshLayout.q();
-        mRefreshLayout.C(true);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -741,17 +742,17 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
         }
         boolean hasData = false;
         OrderDetail data = null;
-        if (res.hasExtra(AppKeys.orderId)) {
+        if (res.hasExtra(AppKeys.ORDER_ID)) {
             hasData = true;
-            orderId = res.getStringExtra(AppKeys.orderId);
+            orderId = res.getStringExtra(AppKeys.ORDER_ID);
             if (CommonUtils.isBlank(orderId)) {
                 showToast(ResourceUtils.getString2(R.string.lit_order_invalid));
                 finish();
                 return;
             }
-        } else if (res.hasExtra(AppKeys.orderData)) {
+        } else if (res.hasExtra(AppKeys.ORDER_DATA)) {
             hasData = true;
-            data = (OrderDetail) res.getSerializableExtra(AppKeys.orderData);
+            data = (OrderDetail) res.getSerializableExtra(AppKeys.ORDER_DATA);
             if (data == null || CommonUtils.isBlank(data.getId())) {
                 showToast(ResourceUtils.getString2(R.string.lit_order_invalid));
                 finish();
@@ -767,7 +768,7 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
             if (data != null && !CommonUtils.isBlank(data.getId())) {
                 bindOrderDetail(data);
                 showApplySuccessDialog(data.getPlatTypeHump(), data.getDiscountCode(), data.getProductDesc());
-                mRefreshLayout.q();
+                mRefreshLayout.finishRefresh();
             } else {
                 loadOrder();
             }
@@ -781,9 +782,9 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
     }
 
     private void initRefreshAndToolbar() {
-        mRefreshLayout.F(this);
-        mRefreshLayout.B(false);
-        mRefreshLayout.C(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
         mTopBar.setToolBarLeftListener(view -> {
             onBackClick(view);
         });
@@ -805,7 +806,7 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
     }
 
     @Override
-    public void O(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         refreshOrderDetail();
     }
 

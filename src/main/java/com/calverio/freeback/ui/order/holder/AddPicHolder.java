@@ -50,7 +50,7 @@ public class AddPicHolder extends RecyclerView.ViewHolder {
     protected void refreshImage() {
         mClose.setVisibility(View.GONE);
         // The placeholder entry shows the "add picture" icon instead of a loaded image
-        if (currentPath.equals(AppKeys.inputPictureIcon)) {
+        if (currentPath.equals(AppKeys.INPUTPICTUREICON)) {
             GlideLoader.getInstance().loadResource(context, R.mipmap.ic_add, mImg);
         }else{
             GlideLoader.getInstance().loadUrl(context, currentPath, mImg);
@@ -82,7 +82,7 @@ public class AddPicHolder extends RecyclerView.ViewHolder {
             case R.id.mImg:
                 // A click is reported only for the placeholder entry. Tapping an already loaded
                 // picture does nothing.
-                if ((listener!=null) && (currentPath.equals(AppKeys.inputPictureIcon))){
+                if ((listener!=null) && (currentPath.equals(AppKeys.INPUTPICTUREICON))){
                     listener.onPicClick(getAdapterPosition());
                 }
                 break;

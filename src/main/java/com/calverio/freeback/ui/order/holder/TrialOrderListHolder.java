@@ -15,7 +15,7 @@ import com.calverio.freeback.model.enums.OrderStateEnum;
 import com.calverio.freeback.ui.order.adapter.TrialOrderListAdapter;
 import com.calverio.lib.base.BaseAdapterRV;
 import com.calverio.lib.base.BaseHolderRV;
-import com.calverio.lib.callback.ItemClickListener;
+import com.calverio.lib.listener.ItemClickListener;
 import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.ResourceUtils;
 import com.calverio.lib.common.transform.GlideLoader;

@@ -3,7 +3,7 @@ package com.calverio.freeback.ui.order.list;
 import com.calverio.freeback.model.bean.OrderDetailEntity;
 import com.calverio.freeback.model.bean.OrdersEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -11,6 +11,6 @@ public interface TrialOrderApi {
     /**
      * orderStates holds OrderStateEnum keys. pageNum counts from 1.
      */
-    k<OrdersEntity> fetchOrders(ArrayList<Integer> orderStates, int pageNum);
-    k<OrderDetailEntity> enterOrderNo(String orderId, String orderNo);
+    Observable<OrdersEntity> fetchOrders(ArrayList<Integer> orderStates, int pageNum);
+    Observable<OrderDetailEntity> enterOrderNo(String orderId, String orderNo);
 }

@@ -4,7 +4,7 @@ import com.calverio.freeback.model.bean.OrderDetailEntity;
 import com.calverio.freeback.model.bean.OrdersEntity;
 import com.calverio.lib.net.RetrofitClient;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,12 +26,12 @@ public class TrialOrderApiImpl implements TrialOrderApi {
     }
 
     @Override
-    public k<OrderDetailEntity> enterOrderNo(String orderId, String orderNo) {
+    public Observable<OrderDetailEntity> enterOrderNo(String orderId, String orderNo) {
         return service.enterOutOrderNo(orderId, orderNo);
     }
 
     @Override
-    public k<OrdersEntity> fetchOrders(ArrayList<Integer> orderStates, int pageNum) {
+    public Observable<OrdersEntity> fetchOrders(ArrayList<Integer> orderStates, int pageNum) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         // Fixed page size of 10 rows per request.

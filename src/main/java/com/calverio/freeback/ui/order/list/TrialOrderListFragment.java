@@ -23,12 +23,12 @@ import com.calverio.lib.base.BaseFragment;
 import com.calverio.lib.base.RxPresenter;
 import com.calverio.lib.common.RecyclerViewUtils;
 import com.calverio.lib.common.ResourceUtils;
-import com.calverio.lib.contract.ItemClickListener;
-import com.calverio.lib.placeholder.PlaceholderModel;
+import com.calverio.lib.listener.ItemClickListener;
+import com.calverio.lib.stub.PlaceholderModel;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.b.g;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Description:订单记录
  */
-public class TrialOrderListFragment extends BaseFragment implements g, com.scwang.smart.refresh.layout.b.e,
+public class TrialOrderListFragment extends BaseFragment implements OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener,
         TrialOrderView, ItemClickListener {
     /**
      * Both views are assigned by TrialOrderListFragment_ViewBinding and set back to null on
@@ -135,13 +135,13 @@ public class TrialOrderListFragment extends BaseFragment implements g, com.scwan
     }
 
     /**
-     * listType is kept in the arguments bundle under AppKeys.tabStatus so that it survives
+     * listType is kept in the arguments bundle under AppKeys.TABSTATUS so that it survives
      * fragment recreation. initView reads it back.
      */
     public static TrialOrderListFragment newInstance(int listType) {
         TrialOrderListFragment f = new TrialOrderListFragment();
         Bundle args = new Bundle();
-        args.putInt(AppKeys.tabStatus, listType);
+        args.putInt(AppKeys.TABSTATUS, listType);
         f.setArguments(args);
         return f;
     }
@@ -153,13 +153,13 @@ public class TrialOrderListFragment extends BaseFragment implements g, com.scwan
      */
     private void openDetail(String orderId) {
         Intent intent = new Intent(activity, TrialOrderDetailActivity.class);
-        intent.putExtra(AppKeys.orderId,orderId);
+        intent.putExtra(AppKeys.ORDER_ID,orderId);
         startActivity(intent);
     }
 
     @Override
     protected void lazyLoad() {
-        mRefreshLayout.j();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -182,14 +182,14 @@ public class TrialOrderListFragment extends BaseFragment implements g, com.scwan
         if (pageNum > 1) {
             // load more
             if (details == null || details.isEmpty()) {
-                mRefreshLayout.p();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 mAdapter.addAll(details);
-                mRefreshLayout.l(); // 结束加载
+                mRefreshLayout.finishLoadMore(); // 结束加载
             }
         } else {
             // refresh
-            mRefreshLayout.q(); // 结束刷新
+            mRefreshLayout.finishRefresh(); // 结束刷新
             // On page 1 an empty result shows the empty tip without clearing the adapter. The tip
             // hides the list underneath it.
             if (details == null || details.isEmpty()) {
@@ -211,8 +211,8 @@ public class TrialOrderListFragment extends BaseFragment implements g, com.scwan
     }
 
     private void initListeners() {
-        mRefreshLayout.F(this);
-        mRefreshLayout.E(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         // Both callbacks record the tapped order first, because the dialog's submit later reads
         // selectedOrder.
         mAdapter.setOnOrderDetailListener(new TrialOrderListAdapter.OnOrderDetailListener() {
@@ -243,8 +243,8 @@ public class TrialOrderListFragment extends BaseFragment implements g, com.scwan
         super.initView(rootView);
         Bundle bundle = getArguments();
         // Without this argument listType stays 0, which matches no case in initOrderStates.
-        if (bundle != null && bundle.containsKey(AppKeys.tabStatus)) {
-            listType = bundle.getInt(AppKeys.tabStatus, 0);
+        if (bundle != null && bundle.containsKey(AppKeys.TABSTATUS)) {
+            listType = bundle.getInt(AppKeys.TABSTATUS, 0);
         }
 
         mAdapter = new TrialOrderListAdapter(this,this);
@@ -289,7 +289,7 @@ public class TrialOrderListFragment extends BaseFragment implements g, com.scwan
 
     @Override
     public void showOrders(OrdersEntity detailEntity) {
-        mRefreshLayout.q(); // 结束刷新
+        mRefreshLayout.finishRefresh(); // 结束刷新
         // Clears a previous empty tip before showOrders2 decides again.
         tipHelper.hideEmpty();
         showOrders2(detailEntity);
@@ -318,7 +318,7 @@ public class TrialOrderListFragment extends BaseFragment implements g, com.scwan
         tipHelper.hideLoading();
         // onOrdesStatusChange handles this event in every registered instance and reloads from
         // page 1.
-        EventBus.getDefault().k(new OrderStatusResult());
+        EventBus.getDefault().post(new OrderStatusResult());
     }
 
     @Override
@@ -329,9 +329,10 @@ public class TrialOrderListFragment extends BaseFragment implements g, com.scwan
 
     @Override
     public void onListError(String errorMsg) {
+        if (pageNum > 1) pageNum--;
         tipHelper.showFailed(true, errorMsg);
-        mRefreshLayout.q();
-        mRefreshLayout.C(true);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -341,6 +342,7 @@ public class TrialOrderListFragment extends BaseFragment implements g, com.scwan
 
     @Override
     public void onListFailure(String msg) {
+        if (pageNum > 1) pageNum--;
         showToast(msg);
     }
 
@@ -348,8 +350,8 @@ public class TrialOrderListFragment extends BaseFragment implements g, com.scwan
     public void onListComplete() {
         tipHelper.hideLoading();
         tipHelper.hideFailed();
-        mRefreshLayout.q();
-        mRefreshLayout.C(true);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(true);
     }
 
     @Override
@@ -360,12 +362,12 @@ public class TrialOrderListFragment extends BaseFragment implements g, com.scwan
     }
 
     @Override
-    public void O(@NonNull com.scwang.smart.refresh.layout.a.f refreshlayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
         reload();
     }
 
     @Override
-    public void g0(@NonNull com.scwang.smart.refresh.layout.a.f refreshlayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
         loadNextPage();
     }
 

@@ -1,10 +1,10 @@
 package com.calverio.freeback.ui.order.list;
 
-import com.calverio.lib.contract.BasePresenter;
+import com.calverio.lib.mvp.IPresenter;
 
 import java.util.ArrayList;
 
-public interface TrialOrderPresenter extends BasePresenter {
+public interface TrialOrderPresenter extends IPresenter {
     /**
      * Results are delivered through the TrialOrderView callbacks, not through return values.
      */

@@ -3,7 +3,7 @@ package com.calverio.freeback.ui.order.list;
 import com.calverio.freeback.model.bean.OrderDetailEntity;
 import com.calverio.freeback.model.bean.OrdersEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -20,11 +20,11 @@ public interface TrialOrderService {
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @GET("/v1/order/page")
-    k<OrdersEntity> queryOrders(@QueryMap Map<String, Object> params);
+    Observable<OrdersEntity> queryOrders(@QueryMap Map<String, Object> params);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("/v1/order/{id}/{outOrderId}/enterOutOrderNo")
-    k<OrderDetailEntity> enterOutOrderNo(
+    Observable<OrderDetailEntity> enterOutOrderNo(
             @Path("id") String orderId,
             @Path("outOrderId") String orderNo);
 }

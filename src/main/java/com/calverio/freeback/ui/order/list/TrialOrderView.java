@@ -2,9 +2,9 @@ package com.calverio.freeback.ui.order.list;
 
 import com.calverio.freeback.model.bean.OrderDetailEntity;
 import com.calverio.freeback.model.bean.OrdersEntity;
-import com.calverio.lib.contract.BaseView;
+import com.calverio.lib.mvp.IView;
 
-public interface TrialOrderView extends BaseView<TrialOrderPresenter> {
+public interface TrialOrderView extends IView<TrialOrderPresenter> {
     /**
      * Receives only responses that pass checkResponse. Other responses go to onListFailure.
      */

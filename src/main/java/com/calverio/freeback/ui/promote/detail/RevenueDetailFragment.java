@@ -144,6 +144,7 @@ public class RevenueDetailFragment extends BaseFragment {
     detailAdapter.notifyDataSetChanged();
 
     // If the first page is already the last, no footer or load-more listener is added.
+    recyclerView.clearOnScrollListeners();
     if (!data.getData().isLastPage()) {
       allPagesLoaded = false;
       addFooterIfNeeded();

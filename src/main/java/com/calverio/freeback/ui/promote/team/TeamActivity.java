@@ -21,7 +21,7 @@ import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.BaseFragment;
 import com.calverio.lib.base.RxPresenter;
 import com.calverio.lib.common.ErrorObserver;
-import com.calverio.lib.placeholder.PlaceholderModel;
+import com.calverio.lib.stub.PlaceholderModel;
 
 import java.util.ArrayList;
 

@@ -47,7 +47,7 @@ public class TeamFragment extends BaseFragment {
     private void ensureFooter() {
         if (headerAdapter.getFooterCount() == 0) {
             footerView = new FooterView(getContext());
-            headerAdapter.addHeaderView(footerView);
+            headerAdapter.addFooterView(footerView);
         }
     }
 
@@ -141,6 +141,7 @@ public class TeamFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
 
             // The footer and load-more listener are only attached when more pages exist.
+            recyclerView.clearOnScrollListeners();
             if (!wrapper.getData().isLastPage()) {
                 endReached = false;
                 ensureFooter();

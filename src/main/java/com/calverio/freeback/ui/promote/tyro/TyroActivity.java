@@ -22,12 +22,12 @@ import com.calverio.freeback.ui.home.detail.GoodsDetailActivity;
 import com.calverio.freeback.ui.unlogin.UnLoginActivity;
 import com.calverio.freeback.widget.SpacesItemDecoration;
 import com.calverio.lib.base.BaseActivity;
-import com.calverio.lib.base.BasePresenter;
+import com.calverio.lib.base.RxPresenter;
 import com.calverio.lib.common.ApiObserver;
 import com.calverio.lib.widget.EmptyRecyclerView;
 import com.calverio.lib.widget.HeaderRecyclerAdapter;
-import com.calverio.lib.widget.tips.ViewTipHelper;
-import com.calverio.lib.widget.tips.TipHelper;
+import com.calverio.lib.widget.tips.TipsHelper;
+import com.calverio.lib.widget.tips.TipsDisplay;
 
 /**
  * Lists the newbie goods from RevenueApi in a pull-to-refresh list with a fixed header and an
@@ -74,7 +74,7 @@ public class TyroActivity extends BaseActivity {
   }
 
   @Override
-  protected BasePresenter createPresenter() {
+  protected RxPresenter createPresenter() {
     return null;
   }
 
@@ -84,10 +84,10 @@ public class TyroActivity extends BaseActivity {
   }
 
   @Override
-  protected TipHelper createTipHelper() {
+  protected TipsDisplay createTipHelper() {
     // Tips are attached to the swipe layout, so loading and error overlays cover the list area.
-    ViewTipHelper helper = ViewTipHelper.create(swipe);
-    helper.setOnTipsClickListener((view, action) -> onTipsButtonClick(view, action));
+    TipsHelper helper = TipsHelper.install(swipe);
+    helper.setListener((view, action) -> onTipsButtonClick(view, action));
 
     return helper;
   }
@@ -102,7 +102,7 @@ public class TyroActivity extends BaseActivity {
     }
     if (tipHelper != null) {
       tipHelper.hideLoading();
-      tipHelper.hideTips();
+      tipHelper.hideFailed();
     }
   }
 
@@ -150,7 +150,7 @@ public class TyroActivity extends BaseActivity {
 
       @Override
       public void onDetail(String id) {
-        GoodsDetailActivity.start2(activity, id, true);
+        GoodsDetailActivity.start(activity, id, true);
       }
     });
 
@@ -180,7 +180,7 @@ public class TyroActivity extends BaseActivity {
           @Override
           protected void onFailure(String message) {
             tipHelper.hideLoading();
-            showMessage(message);
+            showToast(message);
           }
 
           @Override
@@ -190,7 +190,7 @@ public class TyroActivity extends BaseActivity {
               if (data.getData()) {
                 RemindDialogFragment.newInstance().show(getSupportFragmentManager(), null);
               } else {
-                showMessage(data.getMsg());
+                showToast(data.getMsg());
               }
             }
           }
@@ -215,7 +215,7 @@ public class TyroActivity extends BaseActivity {
           @Override
           protected void onFailure(String message) {
             if (tipHelper != null) {
-              tipHelper.showError(true, message);
+              tipHelper.showFailed(true, message);
             }
           }
 

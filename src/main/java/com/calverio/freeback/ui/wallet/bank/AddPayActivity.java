@@ -36,7 +36,7 @@ import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.DeviceUtils;
 import com.calverio.lib.common.ResourceUtils;
 import com.calverio.lib.locale.LanguageUtils;
-import com.calverio.lib.placeholder.PlaceholderModel;
+import com.calverio.lib.stub.PlaceholderModel;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
 
@@ -219,7 +219,7 @@ public class AddPayActivity extends BaseActivity {
         AnalyticsTracker.getInstance().logBindCard("bind_alipay");
         Intent intent = new Intent(this.activity, BindAlipayActivity.class);
         if (alipayCard != null) {
-            intent.putExtra(AppKeys.bindCard, alipayCard);
+            intent.putExtra(AppKeys.BANDINGUNIONPAY, alipayCard);
         }
         startActivity(intent);
     }
@@ -228,7 +228,7 @@ public class AddPayActivity extends BaseActivity {
         AnalyticsTracker.getInstance().logBindCard("bind_wechat");
         Intent intent = new Intent(this.activity, BindWeixinPayActivity.class);
         if (wechatCard != null) {
-            intent.putExtra(AppKeys.bindCard, wechatCard);
+            intent.putExtra(AppKeys.BANDINGUNIONPAY, wechatCard);
         }
         startActivity(intent);
     }

@@ -21,7 +21,7 @@ import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.RxPresenter;
 import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.ResourceUtils;
-import com.calverio.lib.placeholder.PlaceholderModel;
+import com.calverio.lib.stub.PlaceholderModel;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
@@ -66,7 +66,7 @@ public class AddPayTypeActivity extends BaseActivity implements PayTypeView {
         AnalyticsTracker.getInstance().logBindCard("bind_alipay");
         Intent intent = new Intent(this.activity, BindAlipayActivity.class);
         if (alipayCard != null) {
-            intent.putExtra(AppKeys.bindCard, alipayCard);
+            intent.putExtra(AppKeys.BANDINGUNIONPAY, alipayCard);
         }
         startActivity(intent);
     }
@@ -75,7 +75,7 @@ public class AddPayTypeActivity extends BaseActivity implements PayTypeView {
         AnalyticsTracker.getInstance().logBindCard("bind_wechat");
         Intent intent = new Intent(this.activity, BindWeixinPayActivity.class);
         if (wechatCard != null) {
-            intent.putExtra(AppKeys.bindCard, wechatCard);
+            intent.putExtra(AppKeys.BANDINGUNIONPAY, wechatCard);
         }
         startActivity(intent);
     }

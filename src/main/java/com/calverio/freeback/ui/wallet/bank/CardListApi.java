@@ -2,7 +2,7 @@ package com.calverio.freeback.ui.wallet.bank;
 
 import com.calverio.freeback.model.bean.PayTypeEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -19,6 +19,6 @@ public interface CardListApi {
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @GET("/v1/wallet/{countryAbridge}/cardList")
-    k<PayTypeEntity> getCardList(@Path("countryAbridge") String countryAbridge);
+    Observable<PayTypeEntity> getCardList(@Path("countryAbridge") String countryAbridge);
 
 }

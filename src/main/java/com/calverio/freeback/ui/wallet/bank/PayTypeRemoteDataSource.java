@@ -4,7 +4,7 @@ import com.calverio.freeback.app.AppApplication;
 import com.calverio.freeback.model.bean.PayTypeEntity;
 import com.calverio.lib.net.RetrofitClient;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 public class PayTypeRemoteDataSource implements PayTypeDataSource {
     private CardListApi service;
@@ -16,7 +16,7 @@ public class PayTypeRemoteDataSource implements PayTypeDataSource {
     }
 
     @Override
-    public k<PayTypeEntity> fetchPayTypes() {
+    public Observable<PayTypeEntity> fetchPayTypes() {
         String processName = AppApplication.getProcessName();
         // The process name is the only argument of every card list request.
         return service.getCardList(processName);

@@ -15,7 +15,7 @@ import com.calverio.freeback.ui.wallet.adapter.AmountReceivedAdapter;
 import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.RxPresenter;
 import com.calverio.lib.common.RecyclerViewUtils;
-import com.calverio.lib.placeholder.PlaceholderModel;
+import com.calverio.lib.stub.PlaceholderModel;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 已收金额的交互主控
  */
-public class AmountReceivedActivity extends BaseActivity implements com.scwang.smart.refresh.layout.b.g,
-		com.scwang.smart.refresh.layout.b.e, AmountReceivedView
+public class AmountReceivedActivity extends BaseActivity implements com.scwang.smart.refresh.layout.listener.OnRefreshListener,
+		com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, AmountReceivedView
 {
 	@BindView(R.id.topBar)
 	AppToolBar mTopBar;
@@ -110,7 +110,7 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 				/*
 				 * 上拉加载无数据
 				 */
-				mRefreshLayout.p();
+				mRefreshLayout.finishLoadMoreWithNoMoreData();
 			}
 			else
 			{
@@ -122,7 +122,7 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 				/*
 				 * 上拉加载完成
 				 */
-				mRefreshLayout.l();
+				mRefreshLayout.finishLoadMore();
 			}
 		}
 		else
@@ -130,7 +130,7 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 			/*
 			 * 结束下拉刷新
 			 */
-			mRefreshLayout.q();
+			mRefreshLayout.finishRefresh();
 
 			/*
 			 * 判断是否存在数据
@@ -168,9 +168,9 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 	private void initListeners()
 	{
 		// 下拉刷新、加载更多
-		mRefreshLayout.F(this);
-		mRefreshLayout.E(this);
-		mRefreshLayout.B(false);
+		mRefreshLayout.setOnRefreshListener(this);
+		mRefreshLayout.setOnLoadMoreListener(this);
+		mRefreshLayout.setEnableLoadMore(false);
 
 		// 返回按钮
 		mTopBar.setToolBarLeftListener(this::onBackClick);
@@ -190,7 +190,7 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 	/**
 	 * 初始化数据
 	 */
-	private void initData()
+	private void loadInitialData()
 	{
 		this.payStatus = "PAYING";
 
@@ -200,7 +200,7 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 		/*
 		 * 自动下拉刷新数据
 		 */
-		mRefreshLayout.j();
+		mRefreshLayout.autoRefresh();
 	}
 
 	/**
@@ -300,7 +300,7 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 		initListeners();
 
 		// 初始化数据
-		initData();
+		loadInitialData();
 	}
 
 	@Override
@@ -324,7 +324,7 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 	 * @param refreshLayout SmartRefreshLayout
 	 */
 	@Override
-	public void g0(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout)
+	public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout)
 	{
 		loadNextPage();
 	}
@@ -335,7 +335,7 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 	 * @param refreshLayout SmartRefreshLayout
 	 */
 	@Override
-	public void O(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout)
+	public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout)
 	{
 		loadFirstPage();
 	}

@@ -2,7 +2,7 @@ package com.calverio.freeback.ui.wallet.received;
 
 import com.calverio.freeback.model.bean.AmountReceivedEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,5 +22,5 @@ public interface AmountReceivedApi
      */
     @GET("/v1/wallet/frozen/page")
     @Headers("Content-type:application/json;charset=UTF-8")
-    k<AmountReceivedEntity> fetchPage(@QueryMap Map<String, Object> conditions);
+    Observable<AmountReceivedEntity> fetchPage(@QueryMap Map<String, Object> conditions);
 }

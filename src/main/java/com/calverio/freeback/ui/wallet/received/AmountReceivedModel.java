@@ -2,7 +2,7 @@ package com.calverio.freeback.ui.wallet.received;
 
 import com.calverio.freeback.model.bean.AmountReceivedEntity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 /**
  * 已收金额的数据转换器
@@ -16,7 +16,7 @@ public interface AmountReceivedModel
      * @param payStatus 支付状态
      * @return 数据实例
      */
-    k<AmountReceivedEntity> fetchPage(
+    Observable<AmountReceivedEntity> fetchPage(
             int pageNum,
             String payStatus);
 }

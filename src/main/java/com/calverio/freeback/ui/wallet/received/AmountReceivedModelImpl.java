@@ -4,7 +4,7 @@ import com.calverio.freeback.app.AppApplication;
 import com.calverio.freeback.model.bean.AmountReceivedEntity;
 import com.calverio.lib.net.RetrofitClient;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class AmountReceivedModelImpl
      * @return 操作结果
      */
     @Override
-    public k<AmountReceivedEntity> fetchPage(int pageNum, String payStatus)
+    public Observable<AmountReceivedEntity> fetchPage(int pageNum, String payStatus)
     {
         Map<String, Object> conditions = new HashMap<>();
         conditions.put("pageNum", pageNum);
@@ -49,7 +49,7 @@ public class AmountReceivedModelImpl
         conditions.put("pageSize", 10);
         conditions.put("payStatus", payStatus);
         // Read on each call, so a changed country applies to the next request.
-        conditions.put("countryAbridge", AppApplication.getCountryAbridge());
+        conditions.put("countryAbridge", AppApplication.getProcessName());
         conditions.put("clientType", "android");
         return api.fetchPage(conditions);
     }

@@ -1,6 +1,6 @@
 package com.calverio.freeback.ui.wallet.received;
 
-import com.calverio.lib.contract.IPresenter;
+import com.calverio.lib.mvp.IPresenter;
 
 /**
  * 中介者

@@ -1,7 +1,7 @@
 package com.calverio.freeback.ui.wallet.received;
 
 import com.calverio.freeback.model.bean.AmountReceivedEntity;
-import com.calverio.lib.contract.IView;
+import com.calverio.lib.mvp.IView;
 
 /**
  * 已收金额的界面显示协议

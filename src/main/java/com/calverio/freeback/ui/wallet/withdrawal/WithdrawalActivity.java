@@ -30,7 +30,7 @@ import com.calverio.lib.base.RxPresenter;
 import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.ResourceUtils;
 import com.calverio.lib.entity.CountryEnum;
-import com.calverio.lib.placeholder.PlaceholderModel;
+import com.calverio.lib.stub.PlaceholderModel;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Withdrawal screen. It loads the wallet, lets the user pick a bound card and enter an amount, and
  * submits a withdrawal audit request for that card.
  */
-public class WithdrawalActivity extends BaseActivity implements com.scwang.smart.refresh.layout.b.g, WithdrawalView {
+public class WithdrawalActivity extends BaseActivity implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, WithdrawalView {
 
     private WithdrawalPresenter presenter;
 
@@ -94,7 +94,8 @@ public class WithdrawalActivity extends BaseActivity implements com.scwang.smart
 
     @Override
     public void onLoadError(String msg) {
-
+        tipHelper.hideLoading();
+        mRefreshLayout.finishRefresh();
     }
 
     /**
@@ -103,7 +104,7 @@ public class WithdrawalActivity extends BaseActivity implements com.scwang.smart
     @Override
     public void onWithdrawError(String msg) {
         tipHelper.hideLoading();
-        mRefreshLayout.q();
+        mRefreshLayout.finishRefresh();
     }
 
     /**
@@ -113,14 +114,14 @@ public class WithdrawalActivity extends BaseActivity implements com.scwang.smart
     @Override
     public void onLoadComplete() {
         tipHelper.hideLoading();
-        mRefreshLayout.q();
-        mRefreshLayout.C(true);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableRefresh(true);
     }
 
     @Override
     public void onWithdrawComplete() {
         tipHelper.hideLoading();
-        mRefreshLayout.q();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -195,9 +196,9 @@ public class WithdrawalActivity extends BaseActivity implements com.scwang.smart
     }
 
     private void initListeners() {
-        mRefreshLayout.F(this);
-        mRefreshLayout.B(false);
-        mRefreshLayout.C(false);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
         mAmountEdt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -287,7 +288,7 @@ public class WithdrawalActivity extends BaseActivity implements com.scwang.smart
         }
 
         double amountVal = Double.parseDouble(amountStr);
-        if (amountVal <= 0 && amountVal == 0) {
+        if (amountVal <= 0) {
             showToast(ResourceUtils.getString2(R.string.tip_withdrawal_amount_error));
             return;
         }
@@ -486,7 +487,7 @@ public class WithdrawalActivity extends BaseActivity implements com.scwang.smart
      * Reloads without showing the loading overlay.
      */
     @Override
-    public void O(@NonNull com.scwang.smart.refresh.layout.a.f refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         refreshWallet();
     }
 

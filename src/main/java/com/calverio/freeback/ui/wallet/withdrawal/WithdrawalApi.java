@@ -4,7 +4,7 @@ import com.calverio.freeback.model.bean.EmptyEntity;
 import com.calverio.freeback.model.bean.MyWalletEntity;
 import com.calverio.freeback.model.requestBean.WithdrawalAuditReqDto;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -22,13 +22,13 @@ public interface WithdrawalApi {
      */
     @POST("/v1/wallet/{countryAbridge}/toWithdrawalAudit")
     @Headers("Content-type:application/json;charset=UTF-8")
-    k<MyWalletEntity> getWalletInfo(@Path("countryAbridge") String countryAbridge);
+    Observable<MyWalletEntity> getWalletInfo(@Path("countryAbridge") String countryAbridge);
 
     /**
      * 提交审核
      */
     @POST("/v1/wallet/withdrawalAudit")
     @Headers("Content-type:application/json;charset=UTF-8")
-    k<EmptyEntity> submitAudit(@Body WithdrawalAuditReqDto reqDto);
+    Observable<EmptyEntity> submitAudit(@Body WithdrawalAuditReqDto reqDto);
 
 }

@@ -6,7 +6,7 @@ import com.calverio.freeback.model.bean.MyWalletEntity;
 import com.calverio.freeback.model.requestBean.WithdrawalAuditReqDto;
 import com.calverio.lib.net.RetrofitClient;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 public class WithdrawalDataSourceImpl implements WithdrawalDataSource {
 
@@ -22,13 +22,13 @@ public class WithdrawalDataSourceImpl implements WithdrawalDataSource {
     }
 
     @Override
-    public k<MyWalletEntity> fetchWallet() {
+    public Observable<MyWalletEntity> fetchWallet() {
         // The value of AppApplication.getProcessName() fills the countryAbridge path segment.
         return api.getWalletInfo(AppApplication.getProcessName());
     }
 
     @Override
-    public k<EmptyEntity> auditWithdrawal(String accountBindCardId, double withdrawalAmount) {
+    public Observable<EmptyEntity> auditWithdrawal(String accountBindCardId, double withdrawalAmount) {
         WithdrawalAuditReqDto reqDto = new WithdrawalAuditReqDto();
         reqDto.setAccountBindCardId(accountBindCardId);
         reqDto.setWithdrawalAmount(withdrawalAmount);

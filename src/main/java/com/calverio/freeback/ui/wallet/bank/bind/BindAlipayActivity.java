@@ -26,7 +26,7 @@ import com.calverio.lib.callback.MediaCallback;
 import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.ResourceUtils;
 import com.calverio.lib.common.transform.GlideLoader;
-import com.calverio.lib.placeholder.PlaceholderModel;
+import com.calverio.lib.stub.PlaceholderModel;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Form for binding or editing the "ZFB" payment type. If the launching intent carries a BindCard
- * under AppKeys.bindCard, the form is filled from it and the existing card is updated. Otherwise a
+ * under AppKeys.BANDINGUNIONPAY, the form is filled from it and the existing card is updated. Otherwise a
  * new binding is submitted. Either success posts BindPayTypeResult and closes the page.
  */
 public class BindAlipayActivity extends BaseActivity implements BindPayView {
@@ -223,8 +223,8 @@ public class BindAlipayActivity extends BaseActivity implements BindPayView {
     protected void initView() {
         super.initView();
         Intent intent = getIntent();
-        if (intent!=null&&intent.hasExtra(AppKeys.bindCard)) {
-            bindCard = (BindCard) intent.getSerializableExtra(AppKeys.bindCard);
+        if (intent!=null&&intent.hasExtra(AppKeys.BANDINGUNIONPAY)) {
+            bindCard = (BindCard) intent.getSerializableExtra(AppKeys.BANDINGUNIONPAY);
         }
         // fillForm runs before initListeners, so the prefilled text does not pass through the
         // watchers and does not update the button.

@@ -20,7 +20,7 @@ import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.RxPresenter;
 import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.ResourceUtils;
-import com.calverio.lib.placeholder.PlaceholderModel;
+import com.calverio.lib.stub.PlaceholderModel;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.luck.picture.lib.R;
 import com.calverio.freeback.app.AppApplication;
-import com.calverio.freeback.constant.IntentKeys;
+import com.calverio.freeback.constant.AppKeys;
 import com.calverio.freeback.model.bean.EmptyEntity;
 import com.calverio.freeback.model.data.BindCard;
 import com.calverio.freeback.model.event.BindPayTypeResult;
@@ -27,7 +27,7 @@ import com.calverio.lib.callback.MediaCallback;
 import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.ResourceUtils;
 import com.calverio.lib.common.transform.GlideLoader;
-import com.calverio.lib.placeholder.PlaceholderModel;
+import com.calverio.lib.stub.PlaceholderModel;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
@@ -100,9 +100,9 @@ public class BindOtherThirdActivity extends BaseActivity implements BindPayView 
         Intent intent = getIntent();
         if (intent != null) {
             // A missing type extra reads as 0, which closes the screen just below.
-            bindType = intent.getIntExtra(IntentKeys.EXTRA_BIND_TYPE, 0);
-            if (intent.hasExtra(IntentKeys.EXTRA_BIND_CARD)) {
-                bindCard = (BindCard) intent.getSerializableExtra(IntentKeys.EXTRA_BIND_CARD);
+            bindType = intent.getIntExtra(AppKeys.BIND_TYPE, 0);
+            if (intent.hasExtra(AppKeys.BANDINGUNIONPAY)) {
+                bindCard = (BindCard) intent.getSerializableExtra(AppKeys.BANDINGUNIONPAY);
             }
         }
         // finish() does not leave initView, so the setup below still runs on a screen that is
@@ -118,7 +118,7 @@ public class BindOtherThirdActivity extends BaseActivity implements BindPayView 
             fillFromBindCard();
         }
         reqDto = new BindCardReqDto();
-        reqDto.setCountryAbridge(AppApplication.getCountryAbridge());
+        reqDto.setCountryAbridge(AppApplication.getProcessName());
         // Only types 1 and 2 set a bank type. Any other non-zero type keeps the layout's texts and
         // sends no bank type.
         if (bindType == 1) {
@@ -335,9 +335,9 @@ public class BindOtherThirdActivity extends BaseActivity implements BindPayView 
      */
     public static void start(Context context, BindCard bind, int type) {
         Intent intent = new Intent(context, BindOtherThirdActivity.class);
-        intent.putExtra(IntentKeys.EXTRA_BIND_TYPE, type);
+        intent.putExtra(AppKeys.BIND_TYPE, type);
         if (null != bind) {
-            intent.putExtra(IntentKeys.EXTRA_BIND_CARD, bind);
+            intent.putExtra(AppKeys.BANDINGUNIONPAY, bind);
         }
         context.startActivity(intent);
     }

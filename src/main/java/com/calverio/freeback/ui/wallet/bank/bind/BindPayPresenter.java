@@ -1,7 +1,7 @@
 package com.calverio.freeback.ui.wallet.bank.bind;
 
 import com.calverio.freeback.model.requestBean.BindCardReqDto;
-import com.calverio.lib.contract.IPresenter;
+import com.calverio.lib.mvp.IPresenter;
 
 /**
  * submitWithCode deals with the code image, then delegates to submitBind or submitUpdate.

@@ -95,9 +95,9 @@ public class BindPayPresenterImpl extends RxPresenter implements BindPayPresente
     public void submitWithCode(String id, BindCardReqDto body, String codeImg) {
         // A local image is uploaded first; a remote URL is sent as it is
         if (!codeImg.startsWith("http")) {
-            imageUploader.upload(codeImg, new OssUploader.UploadCallback() {
+            imageUploader.uploadToKeyPrefix(codeImg, new OssUploader.UploadCallback() {
                 @Override
-                public void onSuccess(String result) {
+                public void onSuccess2(String result) {
                     // A blank upload result leaves collectionCodeSrc unset, and the request is
                     // still sent.
                     if (!CommonUtils.isBlank(result)) {
@@ -113,11 +113,13 @@ public class BindPayPresenterImpl extends RxPresenter implements BindPayPresente
                 }
 
                 @Override
-                public void onFailure(String error) {
+                public void onFailure2(String error) {
                     if (id != null) {
                         view.showUpdateFailure(error);
+                        view.hideLoadingAfterUpdate();
                     } else {
                         view.showBindFailure(error);
+                        view.hideLoadingAfterBind();
                     }
                 }
 

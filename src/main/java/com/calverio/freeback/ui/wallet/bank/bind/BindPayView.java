@@ -1,7 +1,7 @@
 package com.calverio.freeback.ui.wallet.bank.bind;
 
 import com.calverio.freeback.model.bean.EmptyEntity;
-import com.calverio.lib.contract.IView;
+import com.calverio.lib.mvp.IView;
 
 /**
  * Presenter callbacks. Bind and update each have success, failure, error and hide-loading

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.calverio.freeback.app.AppApplication;
-import com.calverio.freeback.constant.IntentKeys;
+import com.calverio.freeback.constant.AppKeys;
 import com.calverio.freeback.model.bean.EmptyEntity;
 import com.calverio.freeback.model.data.BindCard;
 import com.calverio.freeback.model.event.BindPayTypeResult;
@@ -24,7 +24,7 @@ import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.RxPresenter;
 import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.ResourceUtils;
-import com.calverio.lib.placeholder.PlaceholderModel;
+import com.calverio.lib.stub.PlaceholderModel;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
 
@@ -86,8 +86,8 @@ public class BindPaypalActivity extends BaseActivity implements BindPayView {
         super.initView();
         Intent intent = getIntent();
         if (null != intent) {
-            if (intent.hasExtra(IntentKeys.EXTRA_BIND_CARD)) {
-                bindCard = (BindCard) intent.getSerializableExtra(IntentKeys.EXTRA_BIND_CARD);
+            if (intent.hasExtra(AppKeys.BANDINGUNIONPAY)) {
+                bindCard = (BindCard) intent.getSerializableExtra(AppKeys.BANDINGUNIONPAY);
             }
         }
 
@@ -98,7 +98,7 @@ public class BindPaypalActivity extends BaseActivity implements BindPayView {
             rgType.check(2131297024);
         }
         reqDto = new BindCardReqDto();
-        reqDto.setCountryAbridge(AppApplication.getCountryAbridge());
+        reqDto.setCountryAbridge(AppApplication.getProcessName());
         reqDto.setBankType("Paypal");
         setupListeners();
     }
@@ -283,7 +283,7 @@ public class BindPaypalActivity extends BaseActivity implements BindPayView {
     public static void start(Context context, BindCard bind) {
         Intent intent = new Intent(context, BindPaypalActivity.class);
         if (null != bind) {
-            intent.putExtra(IntentKeys.EXTRA_BIND_CARD, bind);
+            intent.putExtra(AppKeys.BANDINGUNIONPAY, bind);
         }
         context.startActivity(intent);
     }

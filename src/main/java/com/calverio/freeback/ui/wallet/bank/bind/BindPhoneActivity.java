@@ -2,7 +2,7 @@ package com.calverio.freeback.ui.wallet.bank.bind;
 
 import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.RxPresenter;
-import com.calverio.lib.placeholder.PlaceholderModel;
+import com.calverio.lib.stub.PlaceholderModel;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

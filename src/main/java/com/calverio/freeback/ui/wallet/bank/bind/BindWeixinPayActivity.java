@@ -15,18 +15,18 @@ import butterknife.OnClick;
 
 import com.calverio.freeback.R;
 import com.calverio.freeback.app.AppApplication;
-import com.calverio.freeback.constant.Constants;
+import com.calverio.freeback.constant.AppKeys;
 import com.calverio.freeback.model.bean.EmptyEntity;
 import com.calverio.freeback.model.data.BindCard;
 import com.calverio.freeback.model.event.BindPayTypeResult;
 import com.calverio.freeback.model.requestBean.BindCardReqDto;
 import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.RxPresenter;
-import com.calverio.lib.contract.MediaCallback;
+import com.calverio.lib.callback.MediaCallback;
 import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.ResourceUtils;
 import com.calverio.lib.common.transform.GlideLoader;
-import com.calverio.lib.placeholder.PlaceholderModel;
+import com.calverio.lib.stub.PlaceholderModel;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
@@ -80,10 +80,10 @@ public class BindWeixinPayActivity extends BaseActivity implements BindPayView {
     @Override
     protected TipsDisplay createTipHelper() {
         TipsHelper.Builder builder = new TipsHelper.Builder();
-        builder.setTargetView(mLayout);
+        builder.setTarget(mLayout);
         builder.setListener(this);
         builder.setLoadingLayout(R.layout.common_loading_layout);
-        builder.setCancelable(false);
+        builder.setHideUnderlyingOnLoading(false);
         return builder.build(this.getApplicationContext());
     }
 
@@ -99,8 +99,8 @@ public class BindWeixinPayActivity extends BaseActivity implements BindPayView {
         // The card extra is optional; without it the screen stays in bind mode with empty fields.
         Intent intent = getIntent();
         if (intent != null) {
-            if (intent.hasExtra(Constants.KEY_BIND_CARD)) {
-                existingCard = (BindCard) intent.getSerializableExtra(Constants.KEY_BIND_CARD);
+            if (intent.hasExtra(AppKeys.BANDINGUNIONPAY)) {
+                existingCard = (BindCard) intent.getSerializableExtra(AppKeys.BANDINGUNIONPAY);
             }
         }
 
@@ -111,7 +111,7 @@ public class BindWeixinPayActivity extends BaseActivity implements BindPayView {
         // Built after fillExistingCard, so it holds only the country and the "WX" type until
         // submit copies in the typed values.
         cardRequest = new BindCardReqDto();
-        cardRequest.setCountryAbridge(AppApplication.getCountryAbridge());
+        cardRequest.setCountryAbridge(AppApplication.getProcessName());
         cardRequest.setBankType("WX");
         initListeners();
     }
@@ -245,7 +245,7 @@ public class BindWeixinPayActivity extends BaseActivity implements BindPayView {
      */
     @Override
     public void onBindSuccess(EmptyEntity result) {
-        EventBus.getDefault().k(new BindPayTypeResult());
+        EventBus.getDefault().post(new BindPayTypeResult());
         activity.finish();
     }
 
@@ -256,7 +256,7 @@ public class BindWeixinPayActivity extends BaseActivity implements BindPayView {
 
     @Override
     public void onUpdateSuccess(EmptyEntity result) {
-        EventBus.getDefault().k(new BindPayTypeResult());
+        EventBus.getDefault().post(new BindPayTypeResult());
         activity.finish();
     }
 

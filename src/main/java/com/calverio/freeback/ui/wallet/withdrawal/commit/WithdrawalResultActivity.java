@@ -50,7 +50,7 @@ public class WithdrawalResultActivity extends BaseActivity {
 
     @OnClick(R.id.commit_tv)
     public void onViewClicked() {
-        EventBus.getDefault().k(new WithdrawalResult());
+        EventBus.getDefault().post(new WithdrawalResult());
         finish();
     }
 
