@@ -11,11 +11,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calverio.freeback.ui.SplashActivity;
+import com.calverio.lib.config.EnvConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.StubServer;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +31,45 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppDriver {
     private AppDriver() {
+    }
+
+    /** The app's singletons: each test starts with a new Application, so they start anew too. */
+    private static final String[] SINGLETONS = {
+            "com.calverio.freeback.util.UserSession", "com.calverio.freeback.app.AppApplication",
+            "com.calverio.lib.net.RetrofitClient", "com.calverio.lib.config.EnvConfig",
+            "com.calverio.lib.common.MediaPicker", "com.calverio.lib.common.SessionManager",
+            "com.calverio.lib.common.AppSettings", "com.calverio.lib.manager.permission.PermissionManager",
+            "com.calverio.lib.locale.LanguageSettings", "com.calverio.lib.core.ActivityStack",
+            "com.calverio.lib.core.ComponentManager", "com.calverio.lib.analytics.AnalyticsTracker",
+    };
+
+    /**
+     * Starts the stand-in server on a free port and points the app at it the way its hidden
+     * setting does (EnvConfig's test environment on this machine).
+     */
+    public static StubServer serve() {
+        StubServer server = StubServer.start(0);
+        System.setProperty("freeback.test.port", String.valueOf(server.port()));
+        EnvConfig.getInstance().setEnvironment(EnvConfig.ENV_TEST);
+        return server;
+    }
+
+    /** Stops the server and drops the app's singletons, so the next test's Application builds its own. */
+    public static void stop(StubServer server) {
+        server.stop();
+        for (String name : SINGLETONS) {
+            try {
+                for (Field field : Class.forName(name).getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Starts SplashActivity from the launcher and follows the app to the screen it settles on. */
@@ -76,6 +120,39 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Clicks the visible view under root that shows the given text. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            return clickable;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The activity's name and the texts of its visible views, then those of each dialog shown. */

@@ -17,6 +17,8 @@ import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.calverio.lib.common.LogUtils;
+import com.calverio.lib.common.AppSettings;
+import com.calverio.lib.config.EnvConfig;
 import com.calverio.lib.net.RetrofitClient;
 
 import java.net.URI;
@@ -92,6 +94,10 @@ public class OssUploader {
                 String baseUrl = RetrofitClient.getInstance().getBaseUrl();
                 // The token URL is the API base URL plus "/v1/oss/getOssToken".
                 String tokenUrl = baseUrl + tokenPath;
+                // The test environment's object store runs beside its server, on this machine.
+                if (AppSettings.getInstance().getBasics() == EnvConfig.ENV_TEST) {
+                    endpoint = baseUrl;
+                }
                 FederationTokenProvider federationTokenProvider = new FederationTokenProvider(tokenUrl);
                 ClientConfiguration conf = new ClientConfiguration();
                 conf.setConnectionTimeout(15 * 1000);
