@@ -155,6 +155,17 @@ public final class AppDriver {
         return null;
     }
 
+    /** The texts of the latest toast (the app's toasts are custom views). */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        StringBuilder out = new StringBuilder();
+        texts(toast.getView(), out);
+        return out.toString().trim();
+    }
+
     /** The activity's name and the texts of its visible views, then those of each dialog shown. */
     public static String screen(Activity activity) {
         StringBuilder out = new StringBuilder("activity: ").append(activity.getClass().getSimpleName()).append('\n');
@@ -184,5 +195,39 @@ public final class AppDriver {
                 texts(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * What a new process gives after the app killed its own (a restart): the singletons dropped and
+     * the Application created again over the files the app stored. Then launch() as from the launcher.
+     */
+    public static void restartProcess() {
+        for (String name : SINGLETONS) {
+            try {
+                for (Field field : Class.forName(name).getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** A pull on the SwipeRefreshLayout as the user's gesture ends: the spinner shows and the layout's refresh listener runs. */
+    public static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe) {
+        try {
+            Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            swipe.setRefreshing(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
