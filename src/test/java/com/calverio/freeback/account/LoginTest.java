@@ -82,12 +82,28 @@ public class LoginTest {
         return (LoginActivity) AppDriver.next();
     }
 
-    /** Taps the clickable view showing the text (a screen's title may show the same text). */
+    private static long lastTap;
+    private static int lastTapId;
+
+    /**
+     * Taps the clickable view showing the text (a screen's title may show the same text). A second
+     * tap on the same view waits out the app's fast-click guard, which reads the wall clock.
+     */
     static void tap(Activity activity, String text) {
         View view = clickable(activity.getWindow().getDecorView(), text);
         assertNotNull("nothing clickable shows " + text, view);
+        long wait = lastTap + 1600 - System.currentTimeMillis();
+        if (view.getId() == lastTapId && wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastTapId = view.getId();
         view.performClick();
-        AppDriver.pass(1600);
+        lastTap = System.currentTimeMillis();
+        AppDriver.pass(100);
     }
 
     private static View clickable(View view, String text) {

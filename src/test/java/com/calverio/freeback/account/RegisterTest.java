@@ -2,6 +2,7 @@ package com.calverio.freeback.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +84,7 @@ public class RegisterTest {
 
         askCode(register, CaptchaGenerator.getInstance().getAnswer());
         AppDriver.waitUntil(() -> !getCode.isEnabled());
-        assertTrue(server.lastCode(EMAIL) != null);
+        assertNotNull(server.lastCode(EMAIL));
         assertTrue(getCode.getText().toString().matches("\\d+s"));
         AppDriver.pass(60_000);
         assertEquals("Get code", getCode.getText().toString());

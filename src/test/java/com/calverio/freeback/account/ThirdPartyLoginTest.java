@@ -2,6 +2,7 @@ package com.calverio.freeback.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +56,7 @@ public class ThirdPartyLoginTest {
     private void assertLoggedInAs(String provider, String id, String email) {
         assertTrue(LoginTest.session().isLogin(RuntimeEnvironment.getApplication()));
         assertEquals(serverUserId(provider, id), LoginTest.session().getUserId());
-        assertTrue(server.invitationCode(email) != null);
+        assertNotNull(server.invitationCode(email));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
