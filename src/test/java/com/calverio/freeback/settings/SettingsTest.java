@@ -66,8 +66,9 @@ public class SettingsTest {
     }
 
     /** Picks a language row; SettingActivity gets the result and rebuilds main + settings. */
-    private static SettingActivity chooseLanguage(SettingActivity settings, String entry, String row) {
+    private static SettingActivity chooseLanguage(SettingActivity settings, String entry, String checked, String row) {
         SettingSelectActivity select = select(settings, entry);
+        assertEquals(checked, checkedRow(select));
         AppDriver.click(select.getWindow().getDecorView(), row);
         assertTrue(select.isFinishing());
         shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent,
@@ -146,7 +147,8 @@ public class SettingsTest {
         assertTrue(select.isFinishing());
         assertEquals("Malaysia", Flows.toast());
 
-        select = select(settings, "Country");
+        Flows.landing(main).findViewById(R.id.ibSetting).performClick();
+        select = select((SettingActivity) AppDriver.next(), "Country");
         AppDriver.click(select.getWindow().getDecorView(), "Singapore");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(select.getString(R.string.country_switch_confirm), shadowOf(confirm).getMessage().toString());
@@ -166,19 +168,14 @@ public class SettingsTest {
     @Test
     public void languageRowChosenIsTheLanguageOfTheScreensAndOfTheServersAnswers() {
         Flows.landing(Flows.home("Malaysia", "RM")).findViewById(R.id.ibSetting).performClick();
-        SettingActivity settings = (SettingActivity) AppDriver.next();
-        SettingSelectActivity select = select(settings, "Language");
-        assertEquals("English", checkedRow(select));
-        select.finish();
-
-        settings = chooseLanguage(settings, "Language", "中文");
+        SettingActivity settings = chooseLanguage((SettingActivity) AppDriver.next(), "Language", "English", "中文");
         MainActivity main = (MainActivity) AppDriver.next();
         AppDriver.waitUntil(() -> AppDriver.screen(main).contains("不锈钢水杯"));
         assertTrue(AppDriver.screen(main).contains("首页"));
         AppDriver.click(main.getWindow().getDecorView(), "邀请");
         AppDriver.waitUntil(() -> AppDriver.screen(main).contains("邀请好友注册"));
 
-        settings = chooseLanguage(settings, "语言", "English");
+        chooseLanguage(settings, "语言", "中文", "English");
         MainActivity english = (MainActivity) AppDriver.next();
         AppDriver.waitUntil(() -> AppDriver.screen(english).contains("Stainless Water Bottle"));
         assertTrue(AppDriver.screen(english).contains("Home"));
