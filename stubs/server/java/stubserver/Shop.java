@@ -816,7 +816,8 @@ final class Shop {
                         + "2. When people they invite finish a trial you earn " + second + "%.\n"
                         + "3. Income is settled into your wallet once the order is refunded.",
                 "shareTitle", "Try goods for free", "shareDesc", "Join me and get your purchases refunded.",
-                "countryAbridge", countryOrAll(countryHeader), "shareUrl", baseUrl + "/stub/invite");
+                "countryAbridge", blank(countryHeader) ? null : country(countryHeader).toLowerCase(Locale.ROOT),   // as the app sends it
+                "shareUrl", baseUrl + "/stub/invite");
         if (u == null) return m;
         Map<String, Object> stats = incomeStatistics(u, countryHeader);
         int firstCount = members(u, "first").size(), secondCount = members(u, "second").size();

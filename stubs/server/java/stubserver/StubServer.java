@@ -59,6 +59,8 @@ public final class StubServer {
     private final Map<String, byte[]> objects = new LinkedHashMap<>();
     private final Map<String, String> objectTypes = new LinkedHashMap<>();
     private final Set<String> ossTokens = new HashSet<>();
+    private final List<String> requests = new ArrayList<>();
+    private final Map<String, Integer> faults = new LinkedHashMap<>();
 
     private StubServer(int port, Path seed) throws Exception {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -188,6 +190,19 @@ public final class StubServer {
     /** Moves the server clock (goods launch times, "yesterday"/"month" statistics). */
     public synchronized void shiftClock(long millis) { shop.shiftClock(millis); }
 
+    /** The next `times` requests to this path (e.g. "/v1/wallet/flow/page") answer HTTP 500, as a server fault would. */
+    public synchronized void fail(String path, int times) { faults.put(path, times); }
+
+    private synchronized boolean faulty(String path) {
+        Integer left = faults.get(path);
+        if (left == null || left <= 0) return false;
+        faults.put(path, left - 1);
+        return true;
+    }
+
+    /** The API requests answered so far, oldest first: "METHOD /path?query" as sent. */
+    public synchronized List<String> requests() { return new ArrayList<>(requests); }
+
     /** An object stored through the OSS PUT, or null. */
     public synchronized byte[] object(String bucket, String key) { return objects.get(bucket + "/" + key); }
 
@@ -295,7 +310,9 @@ public final class StubServer {
             String path = ex.getRequestURI().getRawPath(), host = ex.getRequestHeaders().getFirst("Host");
             byte[] body = ex.getRequestBody().readAllBytes();
             boolean virtualHost = host != null && BUCKETS.stream().anyMatch(b -> host.startsWith(b + "."));
-            if (virtualHost || !(path.startsWith("/v1/") || path.startsWith("/stub/"))) {
+            if (faulty(path)) {
+                send(ex, 500, "text/plain", "stand-in fault".getBytes(StandardCharsets.UTF_8));
+            } else if (virtualHost || !(path.startsWith("/v1/") || path.startsWith("/stub/"))) {
                 oss(ex, virtualHost ? host.substring(0, host.indexOf('.')) : null, path, body);
             } else if (path.equals("/v1/oss/getOssToken")) {
                 ossToken(ex);
@@ -314,6 +331,9 @@ public final class StubServer {
 
     private void api(HttpExchange ex, String path, String rawBody) throws IOException {
         String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
+        synchronized (this) {
+            requests.add(method + " " + ex.getRequestURI());
+        }
         Route route = null;
         Matcher m = null;
         for (Route r : routes) {

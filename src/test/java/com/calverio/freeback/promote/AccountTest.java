@@ -48,12 +48,17 @@ public class AccountTest {
         }
         JsonArray goods = JsonParser.parseString(Files.readString(seed.resolve("stubs/server/goods.json"))).getAsJsonArray();
         for (int i = 0; i < 100; i++) {
-            JsonObject more = goods.get(1).getAsJsonObject().deepCopy();
+            JsonObject more = goods.get(0).getAsJsonObject().deepCopy();
             more.addProperty("id", String.valueOf(9000 + i));
+            more.addProperty("countryAbridge", "MY");
+            more.addProperty("type", "current");
+            more.addProperty("newbieTask", 0);
+            more.addProperty("launchNum", 20);
             goods.add(more);
         }
         Path file = Files.createTempFile("goods", ".json");
         Files.writeString(file, goods.toString());
+        file.toFile().deleteOnExit();
         System.setProperty("stubserver.goods", file.toString());
         server = AppDriver.serve();
         server.createAccount("ann@example.com", Promote.PASSWORD, "Ann", null);

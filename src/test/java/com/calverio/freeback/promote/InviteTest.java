@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterViewFlipper;
 import android.widget.TextView;
 
@@ -60,7 +61,8 @@ public class InviteTest {
         assertTrue(Promote.text(tab.findViewById(R.id.cl_levela), R.id.tv_description).contains("10%"));
         assertTrue(Promote.text(tab.findViewById(R.id.cl_levelb), R.id.tv_description).contains("5%"));
         assertTrue(Promote.text(tab, R.id.tv_invite_rule).contains("when they finish a trial you earn 10% of the goods price"));
-        String income = ((TextView) ((AdapterViewFlipper) tab.findViewById(R.id.flipper)).getCurrentView()).getText().toString();
+        View flipped = ((ViewGroup) ((AdapterViewFlipper) tab.findViewById(R.id.flipper)).getCurrentView()).getChildAt(0);
+        String income = ((TextView) flipped).getText().toString();
         assertTrue(income, income.startsWith("Bo***") && income.endsWith("RM 2.55"));
 
         tab.findViewById(R.id.tv_copy).performClick();
@@ -69,6 +71,7 @@ public class InviteTest {
         assertEquals(main.getString(2131820713), ShadowToast.getTextOfLatestToast());
 
         tab.findViewById(R.id.ll_invite).performClick();
+        AppDriver.pass(10);
         ShareSelectDialogFragment share = Promote.fragment(main, ShareSelectDialogFragment.class, 0);
         share.getDialog().findViewById(R.id.dl_share_face_book_img).performClick();
         AppDriver.pass(10);

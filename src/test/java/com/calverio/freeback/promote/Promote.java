@@ -165,50 +165,47 @@ final class Promote {
         return ((HeaderRecyclerAdapter) list.getAdapter()).getInnerItemCount();
     }
 
+    /** The user scrolls the list from the top to its end. */
     private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(0);
+        AppDriver.pass(100);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppDriver.pass(100);
     }
 
     /**
-     * Pages of 10: the first page with the loading footer, scrolling to the end brings the rest and
-     * "no more"; a pull restarts at page 1 and scrolling again brings the same rows, no page skipped.
+     * Pages of 10 (11 rows): the first page, scrolling to the end brings the last row and "no more". Then the
+     * server gets 10 rows more (grow) and a pull restarts at page 1: scrolling asks for pages 2 and 3 in turn,
+     * no page skipped, and ends with all 21 rows. query: what the list's requests carry.
      */
-    static void pageThrough(Fragment tab, int total) {
-        RecyclerView list = tab.getView().findViewById(R.id.recycler_view) != null
-                ? tab.getView().findViewById(R.id.recycler_view) : tab.getView().findViewById(R.id.recycler);
+    static void pageThrough(StubServer server, Fragment tab, Runnable grow, String query) {
         View root = tab.getView();
-        String loadMore = root.getContext().getString(com.calverio.lib.R.string.load_more);
+        RecyclerView list = root.findViewById(R.id.recycler_view) != null ? root.findViewById(R.id.recycler_view) : root.findViewById(R.id.recycler);
         String noMore = root.getContext().getString(com.calverio.lib.R.string.no_more);
-        AppDriver.waitUntil(() -> rows(list) == 10 && text(root, com.calverio.lib.R.id.load_more_text).equals(loadMore));
+        AppDriver.waitUntil(() -> rows(list) == 10);
         scrollToEnd(list);
-        AppDriver.waitUntil(() -> rows(list) == total && text(root, com.calverio.lib.R.id.load_more_text).equals(noMore));
-        String all = texts(list);
-        AppDriver.pullToRefresh(root.findViewById(R.id.swipe));
-        AppDriver.waitUntil(() -> rows(list) == 10 && !((SwipeRefreshLayout) root.findViewById(R.id.swipe)).isRefreshing());
+        AppDriver.waitUntil(() -> rows(list) == 11);
         scrollToEnd(list);
-        AppDriver.waitUntil(() -> rows(list) == total && text(root, com.calverio.lib.R.id.load_more_text).equals(noMore));
-        assertEquals(all, texts(list));
-    }
+        assertEquals(noMore, text(root, com.calverio.lib.R.id.load_more_text));
 
-    /** The texts of the list's rows as bound (every row, on screen or not). */
-    private static String texts(RecyclerView list) {
-        StringBuilder out = new StringBuilder();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        for (int i = 0; i < rows(list); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            collect(holder.itemView, out);
+        grow.run();
+        int asked = server.requests().size();
+        SwipeRefreshLayout swipe = root.findViewById(R.id.swipe);
+        AppDriver.pullToRefresh(swipe);
+        AppDriver.waitUntil(() -> !swipe.isRefreshing());
+        while (rows(list) < 21) {
+            int before = rows(list);
+            scrollToEnd(list);
+            AppDriver.waitUntil(() -> rows(list) > before);
         }
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('|');
+        scrollToEnd(list);
+        assertEquals(noMore, text(root, com.calverio.lib.R.id.load_more_text));
+        StringBuilder pages = new StringBuilder();
+        for (String request : server.requests().subList(asked, server.requests().size())) {
+            if (request.contains(query)) {
+                pages.append(request.replaceAll(".*pageNum=(\\d+).*", "$1"));
+            }
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), out);
-        }
+        assertEquals("123", pages.toString());
     }
 }

@@ -77,7 +77,13 @@ public class RevenueTest {
         assertEquals("lazada", detail.getIntent().getStringExtra("TARGET"));
         RevenueDetailFragment settled = Promote.fragment((RevenueDetailActivity) detail, RevenueDetailFragment.class, 0);
         RevenueDetailFragment pending = Promote.fragment((RevenueDetailActivity) detail, RevenueDetailFragment.class, 1);
-        Promote.pageThrough(settled, 11);
+        Promote.pageThrough(server, settled, () -> {
+            server.createAccount("dan@example.com", Promote.PASSWORD, "Dan", server.invitationCode("ann@example.com"));
+            server.createAccount("eve@example.com", Promote.PASSWORD, "Eve", server.invitationCode("ann@example.com"));
+            for (String goods : new String[] {"101", "103", "105", "107", "109", "111", "115", "e101", "e103", "e105"}) {
+                Promote.order(server, goods.startsWith("e") ? "eve@example.com" : "dan@example.com", goods.replace("e", ""), 4);
+            }
+        }, "settledStatus=SETTLED");
         RecyclerView pendingList = pending.getView().findViewById(R.id.recycler);
         AppDriver.waitUntil(() -> Promote.rows(pendingList) == 1);
         View row = pendingList.getLayoutManager().findViewByPosition(0);

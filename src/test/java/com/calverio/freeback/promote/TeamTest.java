@@ -60,8 +60,14 @@ public class TeamTest {
                 + Promote.text(root, R.id.tv_val_yesterday) + "|" + Promote.text(root, R.id.tv_val_mouth));
 
         TeamFragment first = Promote.fragment(team, TeamFragment.class, 0);
-        Promote.pageThrough(first, 11);
+        Promote.pageThrough(server, first, () -> {
+            for (int i = 12; i <= 21; i++) {
+                server.createAccount("f" + i + "@example.com", Promote.PASSWORD, i + "Friend", server.invitationCode("ann@example.com"));
+            }
+        }, "personType=first");
         RecyclerView firstList = first.getView().findViewById(R.id.recycler_view);
+        firstList.scrollToPosition(0);
+        AppDriver.pass(100);
         View row = firstList.getLayoutManager().findViewByPosition(0);
         assertTrue(Promote.text(row, R.id.tv_name).matches("\\d\\dFr\\*{4}"));
         assertTrue(Promote.text(row, R.id.tv_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
