@@ -41,6 +41,7 @@ public final class AppDriver {
             "com.calverio.lib.common.AppSettings", "com.calverio.lib.manager.permission.PermissionManager",
             "com.calverio.lib.locale.LanguageSettings", "com.calverio.lib.core.ActivityStack",
             "com.calverio.lib.core.ComponentManager", "com.calverio.lib.analytics.AnalyticsTracker",
+            "org.greenrobot.eventbus.EventBus",
     };
 
     /**
@@ -57,11 +58,18 @@ public final class AppDriver {
     /** Stops the server and drops the app's singletons, so the next test's Application builds its own. */
     public static void stop(StubServer server) {
         server.stop();
+        com.facebook.LocalFacebookAccount.reset();
+        com.google.android.gms.auth.api.signin.LocalGoogleAccount.reset();
+        dropSingletons();
+    }
+
+    private static void dropSingletons() {
         for (String name : SINGLETONS) {
             try {
                 for (Field field : Class.forName(name).getDeclaredFields()) {
                     int modifiers = field.getModifiers();
-                    if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+                    if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()
+                            && !field.getName().equals("TAG")) {
                         field.setAccessible(true);
                         field.set(null, null);
                     }
@@ -202,19 +210,7 @@ public final class AppDriver {
      * the Application created again over the files the app stored. Then launch() as from the launcher.
      */
     public static void restartProcess() {
-        for (String name : SINGLETONS) {
-            try {
-                for (Field field : Class.forName(name).getDeclaredFields()) {
-                    int modifiers = field.getModifiers();
-                    if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
-                        field.setAccessible(true);
-                        field.set(null, null);
-                    }
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
+        dropSingletons();
         RuntimeEnvironment.getApplication().onCreate();
     }
 
