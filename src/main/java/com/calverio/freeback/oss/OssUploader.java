@@ -1,6 +1,8 @@
 package com.calverio.freeback.oss;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -35,6 +37,8 @@ public class OssUploader {
     private String prodBucket = "freeback-prod";
     private String keyPrefix = "pay_code/";
     private OSSClient client;
+    // The SDK reports on its own threads; callers touch views, so results go to the main thread.
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public OssUploader(Context context) {
         initClient(context);
@@ -72,7 +76,8 @@ public class OssUploader {
                 String urlHost = bucketName + "." + host;
                 url = scheme + "://" + urlHost;
             } else if (OSSUtils.isValidateIP(host)) {
-                url = url + "/";
+                // An IP endpoint names the bucket in the path.
+                url = url + "/" + bucketName;
             }
         }
 
@@ -164,12 +169,13 @@ public class OssUploader {
                     LogUtils.debug("asyncUpLoad success: " + url);
                 } catch (Exception e) {
                     if (callback != null) {
-                        callback.onFailure2(e.getMessage());
+                        mainHandler.post(() -> callback.onFailure2(e.getMessage()));
                     }
                     return;
                 }
                 if (callback != null) {
-                    callback.onSuccess2(url);
+                    String objectUrl = url;
+                    mainHandler.post(() -> callback.onSuccess2(objectUrl));
                 }
             }
 
@@ -192,7 +198,8 @@ public class OssUploader {
                     LogUtils.error("RawMessage", serviceException.getRawMessage());
                 }
                 if (callback != null) {
-                    callback.onFailure2(error);
+                    String message = error;
+                    mainHandler.post(() -> callback.onFailure2(message));
                 }
 
             }

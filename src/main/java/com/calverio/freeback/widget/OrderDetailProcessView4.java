@@ -21,7 +21,7 @@ public class OrderDetailProcessView4 extends ConstraintLayout {
     private TextView valueView;
 
     /**
-     * Hides the value row. The other show methods set its text but leave its visibility as it is.
+     * Hides the value row. The other show methods show it again with their text.
      */
     public void showNoData() {
         String title = ResourceUtils.getString(2131821002);
@@ -39,6 +39,7 @@ public class OrderDetailProcessView4 extends ConstraintLayout {
 
         String value = ResourceUtils.getString(2131821005);
         valueView.setText(value);
+        valueView.setVisibility(VISIBLE);
     }
 
     /**
@@ -50,6 +51,7 @@ public class OrderDetailProcessView4 extends ConstraintLayout {
 
         String processSuccess = ResourceUtils.getFormattedString(2131821004, snapshot, handleTime);
         valueView.setText(processSuccess);
+        valueView.setVisibility(VISIBLE);
     }
 
     /**
@@ -61,6 +63,7 @@ public class OrderDetailProcessView4 extends ConstraintLayout {
 
         String receiptValueText = ResourceUtils.getFormattedString(2131821006, rewardView, snapshotView);
         valueView.setText(receiptValueText);
+        valueView.setVisibility(VISIBLE);
     }
 
     protected int getLayoutRes() {

@@ -201,11 +201,12 @@ public class TrialOrderListFragment extends BaseFragment implements OnRefreshLis
     }
 
     private void showInputDialog(String platType) {
-        // Created once, with the first platType. Later calls reuse that same instance.
+        // Created once and reused; each call names the platform of the row tapped now.
         if (inputDialog == null) {
             inputDialog = InputOrderIdDialogFragment.newInstance(platType);
             inputDialog.setListener(inputListener);
         }
+        inputDialog.getArguments().putString(AppKeys.PLATFORM, platType);
 
         inputDialog.show(getActivity().getSupportFragmentManager(), null);
     }
