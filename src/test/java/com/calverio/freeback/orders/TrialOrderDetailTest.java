@@ -141,7 +141,7 @@ public class TrialOrderDetailTest {
         String shown = AppDriver.screen(detail);
         assertTrue(shown, shown.contains("Applied! Now buy it on Lazada\n  Discount code: FBMY101"));
 
-        AppDriver.click(dialog.getWindow().getDecorView(), "Copy and open");
+        AppDriver.click(dialog.getWindow().getDecorView(), "Copy");
         assertFalse(dialog.isShowing());
         assertEquals("Copied", Orders.toast());
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
