@@ -61,6 +61,14 @@ public final class AppDriver {
         com.facebook.LocalFacebookAccount.reset();
         com.google.android.gms.auth.api.signin.LocalGoogleAccount.reset();
         dropSingletons();
+        try {
+            // ButterKnife's click guard opens again through the main looper, which the next test starts empty.
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void dropSingletons() {

@@ -1,11 +1,22 @@
 package com.calverio.freeback.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverio.freeback.AppDriver;
+import com.calverio.freeback.R;
+import com.calverio.freeback.ui.order.detail.TrialOrderDetailActivity;
 import com.calverio.freeback.ui.wallet.MyWalletActivity;
+import com.calverio.freeback.ui.wallet.received.AmountReceivedActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,12 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
+/** The wallet: balance, coming amount, the transaction flow 10 a page, the amounts on their way. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private StubServer server;
 
     @Before
     public void setUp() {
+        Wallets.openClickGuard();
         server = AppDriver.serve();
         server.createAccount(Wallets.EMAIL, Wallets.PASSWORD, "Ann", null);
     }
@@ -30,13 +43,103 @@ public class WalletTest {
         AppDriver.stop(server);
     }
 
+    /**
+     * 12 flows: the balance with its symbol, the newest 10 with their kinds; a page that fails is asked
+     * again on the next pull (none skipped), then "no more"; a refresh starts over at page 1.
+     */
     @Test
-    public void explore() {
-        server.credit(Wallets.EMAIL, "MY", "06", 12.5, "Refund: Cup");
-        server.credit(Wallets.EMAIL, "MY", "09", 2, "Reward: Cup");
-        Activity wallet = Wallets.openWallet(Wallets.signIn());
+    public void walletShowsTheBalanceAndTheFlowTenAPage() {
+        String[] types = {"06", "08", "09"};
+        for (int i = 1; i <= 12; i++) {
+            server.credit(Wallets.EMAIL, "MY", types[i % 3], i, "Flow " + i);
+        }
+        Activity wallet = Wallets.openWallet();
+        SmartRefreshLayout refresh = wallet.findViewById(R.id.refresh_layout);
+        AppDriver.waitUntil(() -> Wallets.rows(wallet, R.id.rv_list) == 10 && !Wallets.overlaid(wallet));
+        assertEquals("RM 78", Wallets.text(wallet, R.id.tv_amount));
+        assertEquals(View.GONE, wallet.findViewById(R.id.tv_coming_amount).getVisibility());
+        String screen = AppDriver.screen(wallet);
+        assertTrue(screen, screen.contains("Flow 12\n  +RM12\n  " + wallet.getString(R.string.recurrence)));
+        assertTrue(screen, screen.contains("Flow 11\n  +RM11\n  " + wallet.getString(R.string.reward)));
+        assertTrue(screen, screen.contains("Flow 10\n  +RM10\n  " + wallet.getString(R.string.back_fee)));
+        assertFalse(screen, screen.contains("Flow 2\n"));
+
+        server.fail("/v1/wallet/flow/page", 1);
+        pullUp(refresh);
+        Wallets.waitFor(wallet, () -> refresh.getState() != RefreshState.Loading);
+        AppDriver.pass(1000);
+        pullUp(refresh);
+        Wallets.waitFor(wallet, () -> Wallets.rows(wallet, R.id.rv_list) == 12 && refresh.getState() != RefreshState.Loading);
+        assertTrue(AppDriver.screen(wallet).contains("Flow 1\n  +RM1\n  " + wallet.getString(R.string.back_fee)));
+        AppDriver.pass(1000);
+        pullUp(refresh);
+        Wallets.waitFor(wallet, () -> refresh.getState() != RefreshState.Loading);
+        AppDriver.pass(1000);
+        assertTrue(AppDriver.screen(wallet).contains(wallet.getString(R.string.srl_footer_nothing)));
+        assertEquals(12, Wallets.rows(wallet, R.id.rv_list));
+
+        AppDriver.pass(1000);
+        refresh.autoRefresh();
+        AppDriver.pass(1000);
+        Wallets.waitFor(wallet, () -> Wallets.rows(wallet, R.id.rv_list) == 10 && refresh.getState() != RefreshState.Refreshing);
+        AppDriver.pass(1000);
+        assertFalse(AppDriver.screen(wallet).contains(wallet.getString(R.string.srl_footer_nothing)));
+    }
+
+    /** The user's pull up at the end of the list. */
+    private static void pullUp(SmartRefreshLayout refresh) {
+        assertTrue(refresh.autoLoadMore());
+        AppDriver.pass(1000);
+    }
+
+    /**
+     * A reviewed order's refund is on its way: the order's "My wallet" shows it as coming, which opens the
+     * amounts on their way; a failed list shows its error instead of loading for ever.
+     */
+    @Test
+    public void comingAmountOfAReviewedOrderOpensTheAmountsOnTheirWay() {
+        String id = Wallets.api(server, "POST", "/v1/order/101/createOrder", "{}").getAsJsonObject().get("id").getAsString();
+        Wallets.api(server, "POST", "/v1/order/" + id + "/SHOP" + id + "/enterOutOrderNo", "{}");
+        Wallets.api(server, "GET", "/v1/order/" + id + "/confirmReceipt", null);
+        Wallets.api(server, "POST", "/v1/order/uploadTryReport", "{\"orderId\":\"" + id + "\",\"tryReportUrlList\":[\"r.png\"]}");
+        server.auditOrder(id, true, null);
+
+        View tab = Wallets.accountTab(Wallets.signIn());
+        tab.findViewById(R.id.tvOrderTypeAll).performClick();
+        Activity orders = AppDriver.next();
+        AppDriver.pass(1000);
+        AppDriver.waitUntil(() -> {
+            RecyclerView list = Wallets.find(orders.getWindow().getDecorView(), RecyclerView.class);
+            return list != null && list.findViewHolderForAdapterPosition(0) != null;
+        });
+        Wallets.find(orders.getWindow().getDecorView(), RecyclerView.class).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.buttonTv).performClick();
+        Activity detail = AppDriver.next();
+        assertEquals(TrialOrderDetailActivity.class, detail.getClass());
+        AppDriver.waitUntil(() -> detail.findViewById(R.id.bottom_ll2).getVisibility() == View.VISIBLE);
+        AppDriver.click(detail.findViewById(R.id.bottom_ll2), detail.getString(R.string.lt_my_wallet));
+
+        Activity wallet = AppDriver.next();
         assertEquals(MyWalletActivity.class, wallet.getClass());
-        AppDriver.pass(2000);
-        System.out.println(AppDriver.screen(wallet));
+        TextView coming = wallet.findViewById(R.id.tv_coming_amount);
+        AppDriver.waitUntil(() -> coming.getVisibility() == View.VISIBLE && !Wallets.overlaid(wallet));
+        assertEquals("Pending RM27.5", coming.getText().toString());
+        assertEquals("RM 0", Wallets.text(wallet, R.id.tv_amount));
+
+        Wallets.tap(coming);
+        Activity received = AppDriver.next();
+        assertEquals(AmountReceivedActivity.class, received.getClass());
+        AppDriver.pass(1000);
+        AppDriver.waitUntil(() -> Wallets.rows(received, R.id.recycler_view) == 1);
+        String screen = AppDriver.screen(received);
+        assertTrue(screen, screen.contains("Stainless Water Bottle") && screen.contains("  RM27.5\n"));
+
+        received.finish();
+        server.fail("/v1/wallet/frozen/page", 1);
+        Wallets.tap(coming);
+        Activity failed = AppDriver.next();
+        AppDriver.pass(1000);
+        AppDriver.waitUntil(() -> AppDriver.screen(failed).contains(failed.getString(R.string.lt_retry)));
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) failed.findViewById(R.id.refreshLayout)).getState());
     }
 }

@@ -270,12 +270,13 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshListener,
     }
 
     /**
-     * Only shows the message; the loading state is closed by onFlowComplete when the flow stream
-     * completes.
+     * Shows the message and gives back a later page; the loading state is closed by onFlowComplete
+     * when the flow stream completes.
      */
     @Override
     public void onFlowFailed(String msg) {
         showToast(msg);
+        rollBackPage();
     }
 
     @Override
@@ -291,6 +292,17 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshListener,
     public void onFlowError(String err) {
         tipHelper.hideLoading();
         mRefreshLayout.finishRefresh();
+        rollBackPage();
+    }
+
+    /**
+     * A later page that did not arrive is asked for again by the next pull up.
+     */
+    private void rollBackPage() {
+        if (pageNum > 1) {
+            pageNum--;
+            mRefreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override

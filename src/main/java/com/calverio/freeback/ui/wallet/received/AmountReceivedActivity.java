@@ -223,6 +223,8 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 	@Override
 	public void showError(String message)
 	{
+		mRefreshLayout.finishRefresh();
+		tipHelper.showFailed(true, message);
 	}
 
 	/**
