@@ -102,7 +102,10 @@ public class TrialOrderListTest {
 
         SmartRefreshLayout all = tab(list, 0).getView().findViewById(R.id.refresh_layout);
         all.autoLoadMore();
-        AppDriver.waitUntil(() -> rows(shown, 0).getAdapter().getItemCount() == 11);
+        AppDriver.waitUntil(() -> {
+            AppDriver.pass(100);
+            return rows(shown, 0).getAdapter().getItemCount() == 11;
+        });
         AppDriver.pass(2000);
         all.autoLoadMore();
         AppDriver.waitUntil(() -> {
