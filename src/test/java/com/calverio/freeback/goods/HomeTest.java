@@ -109,10 +109,10 @@ public class HomeTest {
         server.stop();
         AppDriver.drag(refresh, -0.8f);
         View root = main.getWindow().getDecorView();
-        AppDriver.waitUntil(() -> Shopper.button(root, main.getString(R.string.lt_retry)) != null);
+        AppDriver.waitUntil(() -> AppDriver.button(root, main.getString(R.string.lt_retry)) != null);
         assertTrue(refresh.getVisibility() != View.VISIBLE);
         server = StubServer.start(port);
-        Shopper.button(root, main.getString(R.string.lt_retry)).performClick();
+        AppDriver.button(root, main.getString(R.string.lt_retry)).performClick();
         AppDriver.waitUntil(() -> refresh.isShown() && current.getAdapter().getItemCount() == 3);
         Shopper.row(current, 2);
         AppDriver.drag(refresh, -0.8f);

@@ -62,7 +62,7 @@ final class Shopper {
         assertEquals(LoginActivity.class, login.getClass());
         ((EditText) login.findViewById(R.id.et_name)).setText(email);
         ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
-        button(login.getWindow().getDecorView(), login.getString(R.string.lt_login)).performClick();
+        AppDriver.button(login.getWindow().getDecorView(), login.getString(R.string.lt_login)).performClick();
         AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return AppDriver.next();
     }
@@ -118,22 +118,6 @@ final class Shopper {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The clickable text under root that shows the text (a label of the same text is passed over). */
-    static View button(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && view.isClickable() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = button(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The texts of the visible views under the view, one a line. */
     static String texts(View view) {

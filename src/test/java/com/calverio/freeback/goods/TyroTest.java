@@ -127,9 +127,9 @@ public class TyroTest {
         System.clearProperty("stubserver.goods");
         AppDriver.pullToRefresh(tyro.findViewById(R.id.swipe));
         View root = tyro.getWindow().getDecorView();
-        AppDriver.waitUntil(() -> Shopper.button(root, tyro.getString(R.string.lt_retry)) != null);
+        AppDriver.waitUntil(() -> AppDriver.button(root, tyro.getString(R.string.lt_retry)) != null);
         server = StubServer.start(port);
-        Shopper.button(root, tyro.getString(R.string.lt_retry)).performClick();
+        AppDriver.button(root, tyro.getString(R.string.lt_retry)).performClick();
         AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 3 && list.isShown());
         assertTrue(Shopper.texts(Shopper.row(list, 0)).startsWith("Newcomer trials\n"));
         assertTrue(Shopper.texts(Shopper.row(list, 2)).startsWith("Sunscreen SPF50\n"));

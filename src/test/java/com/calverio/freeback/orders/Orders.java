@@ -63,7 +63,7 @@ final class Orders {
         assertEquals(LoginActivity.class, login.getClass());
         ((EditText) login.findViewById(R.id.et_name)).setText(EMAIL);
         ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
-        button(login.getWindow().getDecorView(), login.getString(R.string.lt_login)).performClick();
+        AppDriver.button(login.getWindow().getDecorView(), login.getString(R.string.lt_login)).performClick();
         AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return (MainActivity) AppDriver.next();
     }
@@ -196,22 +196,4 @@ final class Orders {
         return out.toString();
     }
 
-    /** The clickable view under root that shows the text. */
-    static View button(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && view.isClickable() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

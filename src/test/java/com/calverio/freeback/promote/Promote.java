@@ -64,7 +64,7 @@ final class Promote {
         assertEquals(LoginActivity.class, login.getClass());
         ((EditText) login.findViewById(R.id.et_name)).setText(email);
         ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
-        button(login.getWindow().getDecorView(), login.getString(R.string.lt_login)).performClick();
+        AppDriver.button(login.getWindow().getDecorView(), login.getString(R.string.lt_login)).performClick();
         AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return (MainActivity) AppDriver.next();
     }
@@ -75,22 +75,6 @@ final class Promote {
         AppDriver.pass(10);
     }
 
-    /** The clickable view under root that shows the text (a label of the same text is passed over). */
-    static View button(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && view.isClickable() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = button(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The text of the latest toast, a plain one or one with the app's own toast view. */
     static String toast() {

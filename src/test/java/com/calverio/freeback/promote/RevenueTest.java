@@ -103,6 +103,6 @@ public class RevenueTest {
         View root = revenue.getWindow().getDecorView();
         assertEquals("0", Promote.text(root, R.id.week_revenue_val));
         assertEquals("0", Promote.text(root, R.id.card_num));
-        assertTrue(Promote.button(root, revenue.getString(R.string.lt_details)) == null);
+        assertTrue(AppDriver.button(root, revenue.getString(R.string.lt_details)) == null);
     }
 }

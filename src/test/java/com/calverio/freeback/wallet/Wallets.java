@@ -69,7 +69,7 @@ final class Wallets {
         assertEquals(LoginActivity.class, login.getClass());
         ((EditText) login.findViewById(R.id.et_name)).setText(EMAIL);
         ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
-        button(login.getWindow().getDecorView(), login.getString(R.string.lt_login)).performClick();
+        AppDriver.button(login.getWindow().getDecorView(), login.getString(R.string.lt_login)).performClick();
         AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return (MainActivity) AppDriver.next();
     }
@@ -215,22 +215,6 @@ final class Wallets {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** The clickable view under root that shows the text. */
-    static View button(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && view.isClickable() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = button(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
