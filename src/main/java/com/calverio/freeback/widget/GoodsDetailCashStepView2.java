@@ -14,7 +14,7 @@ import com.calverio.lib.common.ResourceUtils;
 
 /**
  * Step block whose three lines are filled from string resources, each formatted with the same
- * price.
+ * shop platform's name.
  */
 public class GoodsDetailCashStepView2 extends LinearLayout {
 
@@ -46,7 +46,7 @@ public class GoodsDetailCashStepView2 extends LinearLayout {
     }
 
     public void setContext(CharSequence price) {
-        // A null or empty price leaves the texts as they were.
+        // A null or empty platform leaves the texts as they were.
         if (!CommonUtils.isEmpty(price)) {
             String f = ResourceUtils.getFormattedString(R.string.goods_detail_state_1_content, price);
             // The first line is set as a plain string, so any markup in it would show literally;

@@ -12,7 +12,7 @@ import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.ResourceUtils;
 
 /**
- * Step block whose three step titles are formatted with the price.
+ * Step block whose three step titles are formatted with the shop platform's name.
  */
 public class GoodsDetailCashStepView4 extends LinearLayout {
 
@@ -50,7 +50,7 @@ public class GoodsDetailCashStepView4 extends LinearLayout {
     }
 
     public void setContext(CharSequence price) {
-        // A null or empty price leaves the titles unchanged.
+        // A null or empty platform leaves the titles unchanged.
         if (!CommonUtils.isEmpty(price)) {
             String f = ResourceUtils.getFormattedString(R.string.goods_detail_state_4_step1_content, price);
             // Only the first title goes through CommonUtils.fromHtml; the second and third are set

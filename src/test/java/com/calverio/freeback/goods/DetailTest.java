@@ -120,7 +120,7 @@ public class DetailTest {
         detail.findViewById(R.id.tv_rule).performClick();
         Activity rules = AppDriver.next();
         assertEquals(RuleActivity.class, rules.getClass());
-        assertTrue(AppDriver.screen(rules).contains("Shopee"));
+        assertTrue(AppDriver.screen(rules), AppDriver.screen(rules).contains("You pay on Shopee when ordering"));
 
         detail.findViewById(R.id.share_iv).performClick();
         AppDriver.pass(10);
