@@ -66,6 +66,10 @@ public final class AppDriver {
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // PictureSelector's double-tap guard (800 ms of the wall clock) starts open in a new process.
+            Field lastClick = Class.forName("com.luck.picture.lib.tools.DoubleUtils").getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -136,6 +140,12 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens the activity the app asks for, once it asked (it may wait for a request's answer first). */
+    public static Activity started() {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next();
     }
 
     /** Clicks the visible view under root that shows the given text. */
@@ -250,24 +260,5 @@ public final class AppDriver {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * A finger drag over the view, down (positive) or up (negative) by that share of its height,
-     * with the time a real gesture takes; then the fling settles (e.g. a SmartRefreshLayout pulled
-     * down refreshes, pushed up at the list's end loads more).
-     */
-    public static void drag(View view, float share) {
-        long down = android.os.SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() * (share < 0 ? 0.9f : 0.1f), step = view.getHeight() * share / 8;
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 8; i++) {
-            pass(10);
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y + i * step, 0));
-        }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y + 8 * step, 0));
-        for (int i = 0; i < 60; i++) {
-            pass(16);
-        }
     }
 }

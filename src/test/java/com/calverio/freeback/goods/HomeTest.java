@@ -22,6 +22,8 @@ import com.calverio.freeback.ui.MainActivity;
 import com.calverio.freeback.ui.dialog.TyroDialog;
 import com.calverio.freeback.ui.home.detail.KnowMoreActivity;
 import com.calverio.freeback.ui.promote.tyro.TyroActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
+
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -59,23 +63,18 @@ public class HomeTest {
         assertEquals(R.mipmap.platform_shopee, shadowOf(((ImageView) Shopper.row(current, 1).findViewById(R.id.goodSourceImg)).getDrawable()).getCreatedFromResId());
 
         // scrolling to the end loads page 2 (the last: 12 goods in Malaysia), then nothing more
-        View refresh = main.findViewById(R.id.srl_ontrial);
+        SmartRefreshLayout refresh = main.findViewById(R.id.srl_ontrial);
         Shopper.row(current, 9);
-        AppDriver.drag(refresh, -0.8f);
-        AppDriver.waitUntil(() -> current.getAdapter().getItemCount() == 12);
+        pull(refresh, refresh::autoLoadMore, () -> current.getAdapter().getItemCount() == 12);
         assertTrue(Shopper.texts(Shopper.row(current, 11)).startsWith("Face Mask Pack\n"));
-        AppDriver.drag(refresh, -0.8f);
-        AppDriver.pass(500);
-        assertTrue(AppDriver.screen(main).contains("No More Data"));
+        pull(refresh, refresh::autoLoadMore, () -> AppDriver.screen(main).contains("No More Data"));
         assertEquals(12, current.getAdapter().getItemCount());
 
         // pull to refresh: page 1 again, then paging works anew
         Shopper.row(current, 0);
-        AppDriver.drag(refresh, 1.5f);
-        AppDriver.waitUntil(() -> current.getAdapter().getItemCount() == 10);
+        pull(refresh, refresh::autoRefresh, () -> current.getAdapter().getItemCount() == 10);
         Shopper.row(current, 9);
-        AppDriver.drag(refresh, -0.8f);
-        AppDriver.waitUntil(() -> current.getAdapter().getItemCount() == 12);
+        pull(refresh, refresh::autoLoadMore, () -> current.getAdapter().getItemCount() == 12);
 
         // the advance tab: goods not started yet, with their start time and "Remind me"
         RecyclerView advance = Shopper.list(main, 1);
@@ -104,10 +103,10 @@ public class HomeTest {
         assertEquals(View.GONE, ended.findViewById(R.id.useTv).getVisibility());
 
         // the next page fails: the failed tip covers the list; retry loads page 1, then paging goes on
-        View refresh = main.findViewById(R.id.srl_ontrial);
+        SmartRefreshLayout refresh = main.findViewById(R.id.srl_ontrial);
         int port = server.port();
         server.stop();
-        AppDriver.drag(refresh, -0.8f);
+        pull(refresh, refresh::autoLoadMore, () -> true);
         View root = main.getWindow().getDecorView();
         AppDriver.waitUntil(() -> AppDriver.button(root, main.getString(R.string.lt_retry)) != null);
         assertTrue(refresh.getVisibility() != View.VISIBLE);
@@ -115,8 +114,23 @@ public class HomeTest {
         AppDriver.button(root, main.getString(R.string.lt_retry)).performClick();
         AppDriver.waitUntil(() -> refresh.isShown() && current.getAdapter().getItemCount() == 3);
         Shopper.row(current, 2);
-        AppDriver.drag(refresh, -0.8f);
-        AppDriver.waitUntil(() -> AppDriver.screen(main).contains("No More Data"));
+        pull(refresh, refresh::autoLoadMore, () -> AppDriver.screen(main).contains("No More Data"));
+    }
+
+    /**
+     * The user's pull at the list's end (load more) or top (refresh) once the last one settled, as the
+     * layout's own gesture ends; time passes until the app's answer shows.
+     */
+    private static void pull(SmartRefreshLayout refresh, BooleanSupplier gesture, BooleanSupplier answered) {
+        AppDriver.waitUntil(() -> {
+            AppDriver.pass(100);
+            return refresh.getState() == RefreshState.None;
+        });
+        assertTrue(gesture.getAsBoolean());
+        AppDriver.waitUntil(() -> {
+            AppDriver.pass(100);
+            return answered.getAsBoolean();
+        });
     }
 
     @Test

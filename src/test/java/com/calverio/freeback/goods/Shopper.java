@@ -2,7 +2,6 @@ package com.calverio.freeback.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.calverio.freeback.ui.home.ontrial.OnTrialFragment;
 import com.calverio.freeback.ui.login.LoginActivity;
 import com.calverio.freeback.ui.unlogin.UnLoginActivity;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -63,8 +61,7 @@ final class Shopper {
         ((EditText) login.findViewById(R.id.et_name)).setText(email);
         ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
         AppDriver.button(login.getWindow().getDecorView(), login.getString(R.string.lt_login)).performClick();
-        AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return AppDriver.next();
+        return AppDriver.started();
     }
 
     /** A new user signed in from the account tab; returns the MainActivity the login opens. */
@@ -111,10 +108,13 @@ final class Shopper {
         return tabs.get(tab).getView().findViewById(R.id.rv_ontrial);
     }
 
-    /** The row at that position, scrolled into view. */
+    /** The row at that position, scrolled into view once the list laid it out. */
     static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppDriver.pass(10);
+        AppDriver.waitUntil(() -> {
+            list.scrollToPosition(position);
+            AppDriver.pass(10);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -64,8 +64,7 @@ final class Orders {
         ((EditText) login.findViewById(R.id.et_name)).setText(EMAIL);
         ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
         AppDriver.button(login.getWindow().getDecorView(), login.getString(R.string.lt_login)).performClick();
-        AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return (MainActivity) AppDriver.next();
+        return (MainActivity) AppDriver.started();
     }
 
     /** Applies for each goods through the app's own create-order call; the new order ids. */

@@ -1,7 +1,6 @@
 package com.calverio.freeback.promote;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -65,8 +64,7 @@ final class Promote {
         ((EditText) login.findViewById(R.id.et_name)).setText(email);
         ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
         AppDriver.button(login.getWindow().getDecorView(), login.getString(R.string.lt_login)).performClick();
-        AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return (MainActivity) AppDriver.next();
+        return (MainActivity) AppDriver.started();
     }
 
     /** A tap on a bottom tab of the main screen. */

@@ -44,8 +44,7 @@ public final class Flows {
     /** Facebook login from the landing; the main screen the app opens then. */
     public static MainActivity facebookLogin(UnLoginActivity landing) {
         landing.findViewById(R.id.iv_facebook).performClick();
-        AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return (MainActivity) AppDriver.next();
+        return (MainActivity) AppDriver.started();
     }
 
     /** Account tab of a logged-in user, then its settings button. */

@@ -97,8 +97,7 @@ public class PayAccountTest {
         Wallets.type(wx, R.id.et_name, "Ann");
         Wallets.tap(wx.findViewById(R.id.tv_commit));
         assertEquals(wx.getString(R.string.wx_code_hint), ShadowToast.getTextOfLatestToast());
-        Wallets.tap(wx.findViewById(R.id.img_code));
-        Wallets.pick(picture.toString());
+        Wallets.pick(wx.findViewById(R.id.img_code), picture.toString());
         submit(wx, R.id.tv_commit);
         assertTrue(addPay.isFinishing());
         JsonObject card = Wallets.card(server, "WX");
@@ -112,8 +111,7 @@ public class PayAccountTest {
             Activity screen = Wallets.bindScreen(Wallets.addPay(withdrawal), other[0]);
             assertEquals(BindOtherThirdActivity.class, screen.getClass());
             Wallets.type(screen, R.id.bind_account_edt, other[2]);
-            Wallets.tap(screen.findViewById(R.id.bind_code_img));
-            Wallets.pick(picture.toString());
+            Wallets.pick(screen.findViewById(R.id.bind_code_img), picture.toString());
             submit(screen, R.id.bind_commit_tv);
             assertEquals(other[2], Wallets.field(Wallets.card(server, other[1]), "bankAccount"));
             assertCodeUploaded(Wallets.card(server, other[1]));
@@ -132,8 +130,7 @@ public class PayAccountTest {
         assertEquals(BindAlipayActivity.class, alipay.getClass());
         Wallets.type(alipay, R.id.name_edit, "Ann");
         Wallets.type(alipay, R.id.phone_edit, "13800000000");
-        Wallets.tap(alipay.findViewById(R.id.pay_code));
-        Wallets.pick(picture.toString());
+        Wallets.pick(alipay.findViewById(R.id.pay_code), picture.toString());
         submit(alipay, R.id.pay_btn_txt);
         assertEquals("13800000000", Wallets.field(Wallets.card(server, "ZFB"), "bankAccount"));
         assertCodeUploaded(Wallets.card(server, "ZFB"));
@@ -187,8 +184,7 @@ public class PayAccountTest {
 
         Activity gcash = Wallets.bindScreen(Wallets.addPay(withdrawal), "Add GCash");
         assertEquals("09170000001", Wallets.text(gcash, R.id.bind_account_edt));
-        Wallets.tap(gcash.findViewById(R.id.bind_code_img));
-        Wallets.pick(picture.toString());
+        Wallets.pick(gcash.findViewById(R.id.bind_code_img), picture.toString());
         submit(gcash, R.id.bind_commit_tv);
         assertCodeUploaded(Wallets.card(server, "Gcash"));
 
@@ -215,8 +211,7 @@ public class PayAccountTest {
         Activity wx = Wallets.bindScreen(addPay, "Add Wechat payment");
         Wallets.type(wx, R.id.et_wx_no, "wx_ann");
         Wallets.type(wx, R.id.et_name, "Ann");
-        Wallets.tap(wx.findViewById(R.id.img_code));
-        Wallets.pick(picture.toString());
+        Wallets.pick(wx.findViewById(R.id.img_code), picture.toString());
 
         server.fail("/v1/oss/getOssToken", 100);
         ShadowToast.reset();

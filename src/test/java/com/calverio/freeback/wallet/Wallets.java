@@ -70,8 +70,7 @@ final class Wallets {
         ((EditText) login.findViewById(R.id.et_name)).setText(EMAIL);
         ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
         AppDriver.button(login.getWindow().getDecorView(), login.getString(R.string.lt_login)).performClick();
-        AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return (MainActivity) AppDriver.next();
+        return (MainActivity) AppDriver.started();
     }
 
     /** The account tab, once it shows the user. */
@@ -150,19 +149,10 @@ final class Wallets {
         AppDriver.pass(0);
     }
 
-    /**
-     * ButterKnife's click guard stays shut when a test ends before the main looper re-opens it (the next
-     * test's looper starts empty): each test starts with it open, as a new process would.
-     */
+    /** Each test's taps are a new user's: none came before (AppDriver.stop opened the app's click guards). */
     static void openClickGuard() {
         TAPS.clear();
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        lastPick = 0;
     }
 
     /** AppDriver.waitUntil, failing with what the screen shows. */
@@ -177,11 +167,24 @@ final class Wallets {
     /** The pay type row of AddPayActivity with this text; the bind screen it opens. */
     static Activity bindScreen(Activity addPay, String row) {
         AppDriver.click(addPay.getWindow().getDecorView(), row);
-        return AppDriver.next();
+        return AppDriver.started();
     }
 
-    /** The picker the app opened returns this picture (the picker's own screens are not the app's). */
-    static void pick(String path) {
+    private static long lastPick;
+
+    /**
+     * A tap on the view that opens the picker, which returns this picture (the picker's own screens are not
+     * the app's). PictureSelector drops a picker asked for within 800 ms of the wall clock after the last,
+     * so a user's next pick comes later.
+     */
+    static void pick(View opener, String path) {
+        try {
+            Thread.sleep(Math.max(0, lastPick + 900 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        tap(opener);
+        lastPick = System.currentTimeMillis();
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(picker), picker.getComponent().getClassName().startsWith("com.luck.picture.lib."));
         LocalMedia media = new LocalMedia();
