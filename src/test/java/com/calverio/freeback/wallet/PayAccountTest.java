@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.calverio.freeback.AppDriver;
 import com.calverio.freeback.R;
+import com.calverio.freeback.app.AppApplication;
 import com.calverio.freeback.ui.wallet.bank.bind.BindAlipayActivity;
 import com.calverio.freeback.ui.wallet.bank.bind.BindOtherThirdActivity;
 import com.calverio.freeback.ui.wallet.bank.bind.BindPaypalActivity;
@@ -197,13 +198,15 @@ public class PayAccountTest {
     }
 
     /**
-     * Types that fail to load give the built-in three; an upload or a bind that fails leaves the screen
+     * Types that fail to load give the built-in three; a tap while the user's accounts failed to load opens
+     * its screen once they have; an upload or a bind that fails leaves the screen
      * open, without its loading overlay, and binds nothing; the next try binds.
      */
     @Test
     public void failuresLeaveTheBindScreenUsable() throws IOException {
         server.fail("/v1/wallet/getBankTypeSetting", 1);
         Activity withdrawal = Wallets.openWithdrawal(Wallets.openWallet());
+        server.fail("/v1/wallet/" + AppApplication.getProcessName() + "/cardList", 1);
         Activity addPay = Wallets.addPay(withdrawal);
         assertEquals("Add Bank Card|", texts(addPay, R.id.ll_first));
         assertEquals("Add Wechat payment|Add Alipay|", texts(addPay, R.id.ll_second));

@@ -320,14 +320,14 @@ public class AddPayActivity extends BaseActivity {
             @Override
             protected void onSuccess(PayTypeEntity mBendResponse) {
                 // Set even when the response is null or empty. In that case no cards are cached
-                // and a waiting tap does not open its page.
+                // and a waiting tap opens its page empty.
                 payTypesLoaded = true;
                 if (mBendResponse != null && mBendResponse.getData() != null && mBendResponse.getData().size() > 0) {
                     List<BindCard> bindCards = mBendResponse.getData();
                     cacheBindCards(bindCards);
-                    if(bankType != null) {
-                        openBindingPage(bankType);
-                    }
+                }
+                if(bankType != null) {
+                    openBindingPage(bankType);
                 }
             }
 
