@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.calverio.freeback.ui.SplashActivity;
 import com.calverio.lib.config.EnvConfig;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,9 +35,12 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** The app's singletons: each test starts with a new Application, so they start anew too. */
+    /**
+     * The app's singletons: each test starts with a new Application, so they start anew too. The
+     * Application's context goes too: a request of the last test still running reads no settings through it.
+     */
     private static final String[] SINGLETONS = {
-            "com.calverio.freeback.util.UserSession", "com.calverio.freeback.app.AppApplication",
+            "com.calverio.freeback.util.UserSession", "com.calverio.freeback.app.AppApplication", "com.calverio.lib.base.BaseApplication",
             "com.calverio.lib.net.RetrofitClient", "com.calverio.lib.config.EnvConfig",
             "com.calverio.lib.common.MediaPicker", "com.calverio.lib.common.SessionManager",
             "com.calverio.lib.common.AppSettings", "com.calverio.lib.manager.permission.PermissionManager",
@@ -247,6 +252,23 @@ public final class AppDriver {
     public static void restartProcess() {
         dropSingletons();
         RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /**
+     * The user's pull on a SmartRefreshLayout once its last one settled: the gesture is the layout's own
+     * autoLoadMore or autoRefresh, as the finger lifts; time passes until the app's answer shows and the
+     * layout settled again.
+     */
+    public static void pull(SmartRefreshLayout refresh, BooleanSupplier gesture, BooleanSupplier answered) {
+        BooleanSupplier settled = () -> {
+            pass(100);
+            return refresh.getState() == RefreshState.None;
+        };
+        waitUntil(settled);
+        if (!gesture.getAsBoolean()) {
+            throw new AssertionError("the list took no pull");
+        }
+        waitUntil(() -> settled.getAsBoolean() && answered.getAsBoolean());
     }
 
     /** A pull on the SwipeRefreshLayout as the user's gesture ends: the spinner shows and the layout's refresh listener runs. */

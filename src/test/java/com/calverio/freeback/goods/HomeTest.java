@@ -23,7 +23,6 @@ import com.calverio.freeback.ui.dialog.TyroDialog;
 import com.calverio.freeback.ui.home.detail.KnowMoreActivity;
 import com.calverio.freeback.ui.promote.tyro.TyroActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
-
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -65,16 +62,16 @@ public class HomeTest {
         // scrolling to the end loads page 2 (the last: 12 goods in Malaysia), then nothing more
         SmartRefreshLayout refresh = main.findViewById(R.id.srl_ontrial);
         Shopper.row(current, 9);
-        pull(refresh, refresh::autoLoadMore, () -> current.getAdapter().getItemCount() == 12);
+        AppDriver.pull(refresh, refresh::autoLoadMore, () -> current.getAdapter().getItemCount() == 12);
         assertTrue(Shopper.texts(Shopper.row(current, 11)).startsWith("Face Mask Pack\n"));
-        pull(refresh, refresh::autoLoadMore, () -> AppDriver.screen(main).contains("No More Data"));
+        AppDriver.pull(refresh, refresh::autoLoadMore, () -> AppDriver.screen(main).contains("No More Data"));
         assertEquals(12, current.getAdapter().getItemCount());
 
         // pull to refresh: page 1 again, then paging works anew
         Shopper.row(current, 0);
-        pull(refresh, refresh::autoRefresh, () -> current.getAdapter().getItemCount() == 10);
+        AppDriver.pull(refresh, refresh::autoRefresh, () -> current.getAdapter().getItemCount() == 10);
         Shopper.row(current, 9);
-        pull(refresh, refresh::autoLoadMore, () -> current.getAdapter().getItemCount() == 12);
+        AppDriver.pull(refresh, refresh::autoLoadMore, () -> current.getAdapter().getItemCount() == 12);
 
         // the advance tab: goods not started yet, with their start time and "Remind me"
         RecyclerView advance = Shopper.list(main, 1);
@@ -106,31 +103,15 @@ public class HomeTest {
         SmartRefreshLayout refresh = main.findViewById(R.id.srl_ontrial);
         int port = server.port();
         server.stop();
-        pull(refresh, refresh::autoLoadMore, () -> true);
+        AppDriver.pull(refresh, refresh::autoLoadMore, () -> true);
         View root = main.getWindow().getDecorView();
         AppDriver.waitUntil(() -> AppDriver.button(root, main.getString(R.string.lt_retry)) != null);
         assertTrue(refresh.getVisibility() != View.VISIBLE);
         server = StubServer.start(port);
         AppDriver.button(root, main.getString(R.string.lt_retry)).performClick();
-        AppDriver.waitUntil(() -> refresh.isShown() && current.getAdapter().getItemCount() == 3);
+        AppDriver.waitUntil(() -> refresh.isShown() && current.getAdapter().getItemCount() == 3 && main.findViewById(R.layout.tips_loading) == null);
         Shopper.row(current, 2);
-        pull(refresh, refresh::autoLoadMore, () -> AppDriver.screen(main).contains("No More Data"));
-    }
-
-    /**
-     * The user's pull at the list's end (load more) or top (refresh) once the last one settled, as the
-     * layout's own gesture ends; time passes until the app's answer shows.
-     */
-    private static void pull(SmartRefreshLayout refresh, BooleanSupplier gesture, BooleanSupplier answered) {
-        AppDriver.waitUntil(() -> {
-            AppDriver.pass(100);
-            return refresh.getState() == RefreshState.None;
-        });
-        assertTrue(gesture.getAsBoolean());
-        AppDriver.waitUntil(() -> {
-            AppDriver.pass(100);
-            return answered.getAsBoolean();
-        });
+        AppDriver.pull(refresh, refresh::autoLoadMore, () -> AppDriver.screen(main).contains("No More Data"));
     }
 
     @Test

@@ -101,17 +101,8 @@ public class TrialOrderListTest {
         assertTrue(Orders.texts(rows(list, 4)).endsWith("Canceled\n"));
 
         SmartRefreshLayout all = tab(list, 0).getView().findViewById(R.id.refresh_layout);
-        all.autoLoadMore();
-        AppDriver.waitUntil(() -> {
-            AppDriver.pass(100);
-            return rows(shown, 0).getAdapter().getItemCount() == 11;
-        });
-        AppDriver.pass(2000);
-        all.autoLoadMore();
-        AppDriver.waitUntil(() -> {
-            AppDriver.pass(100);
-            return Orders.texts(tab(shown, 0).getView()).endsWith("No More Data\n");
-        });
+        AppDriver.pull(all, all::autoLoadMore, () -> rows(shown, 0).getAdapter().getItemCount() == 11);
+        AppDriver.pull(all, all::autoLoadMore, () -> Orders.texts(tab(shown, 0).getView()).endsWith("No More Data\n"));
         assertEquals(11, rows(list, 0).getAdapter().getItemCount());
     }
 

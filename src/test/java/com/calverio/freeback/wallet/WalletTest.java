@@ -65,31 +65,14 @@ public class WalletTest {
         assertFalse(screen, screen.contains("Flow 2\n"));
 
         server.fail("/v1/wallet/flow/page", 1);
-        pullUp(refresh);
-        Wallets.waitFor(wallet, () -> refresh.getState() != RefreshState.Loading);
-        AppDriver.pass(1000);
-        pullUp(refresh);
-        Wallets.waitFor(wallet, () -> Wallets.rows(wallet, R.id.rv_list) == 12 && refresh.getState() != RefreshState.Loading);
+        AppDriver.pull(refresh, refresh::autoLoadMore, () -> true);
+        AppDriver.pull(refresh, refresh::autoLoadMore, () -> Wallets.rows(wallet, R.id.rv_list) == 12);
         assertTrue(AppDriver.screen(wallet).contains("Flow 1\n  +RM1\n  " + wallet.getString(R.string.back_fee)));
-        AppDriver.pass(1000);
-        pullUp(refresh);
-        Wallets.waitFor(wallet, () -> refresh.getState() != RefreshState.Loading);
-        AppDriver.pass(1000);
-        assertTrue(AppDriver.screen(wallet).contains(wallet.getString(R.string.srl_footer_nothing)));
+        AppDriver.pull(refresh, refresh::autoLoadMore, () -> AppDriver.screen(wallet).contains(wallet.getString(R.string.srl_footer_nothing)));
         assertEquals(12, Wallets.rows(wallet, R.id.rv_list));
 
-        AppDriver.pass(1000);
-        refresh.autoRefresh();
-        AppDriver.pass(1000);
-        Wallets.waitFor(wallet, () -> Wallets.rows(wallet, R.id.rv_list) == 10 && refresh.getState() != RefreshState.Refreshing);
-        AppDriver.pass(1000);
+        AppDriver.pull(refresh, refresh::autoRefresh, () -> Wallets.rows(wallet, R.id.rv_list) == 10);
         assertFalse(AppDriver.screen(wallet).contains(wallet.getString(R.string.srl_footer_nothing)));
-    }
-
-    /** The user's pull up at the end of the list. */
-    private static void pullUp(SmartRefreshLayout refresh) {
-        assertTrue(refresh.autoLoadMore());
-        AppDriver.pass(1000);
     }
 
     /**

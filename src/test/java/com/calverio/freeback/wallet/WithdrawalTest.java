@@ -103,9 +103,8 @@ public class WithdrawalTest {
         assertTrue(pending, pending.contains(wallet.getString(R.string.withdrawal) + "\n  -RM10\n")
                 && pending.contains(wallet.getString(R.string.status_tryLater)));
         server.approveWithdrawal(server.withdrawalIds(Wallets.EMAIL).get(0));
-        ((SmartRefreshLayout) wallet.findViewById(R.id.refresh_layout)).autoRefresh();
-        AppDriver.pass(1000);
-        AppDriver.waitUntil(() -> AppDriver.screen(wallet).contains(wallet.getString(R.string.status_success)));
+        SmartRefreshLayout refresh = wallet.findViewById(R.id.refresh_layout);
+        AppDriver.pull(refresh, refresh::autoRefresh, () -> AppDriver.screen(wallet).contains(wallet.getString(R.string.status_success)));
     }
 
     /**
@@ -143,7 +142,8 @@ public class WithdrawalTest {
 
         ((EditText) withdrawal.findViewById(R.id.mAmountEdt)).setText("2");
         Wallets.tap(withdrawal.findViewById(R.id.mCommitTv));
-        AppDriver.waitUntil(() -> server.withdrawalIds(Wallets.EMAIL).size() == 2);
+        assertEquals(WithdrawalResultActivity.class, AppDriver.started().getClass());
+        AppDriver.waitUntil(() -> Wallets.text(withdrawal, R.id.mAmountTipTv).equals("Available 11.5"));
         String flows = Wallets.api(server, "GET", "/v1/wallet/flow/page?countryAbridge=MY&changeTypeList=07&pageNum=1&pageSize=10", null).toString();
         int newest = flows.indexOf("Withdrawal to Maybank (0123)");
         assertTrue(flows, newest >= 0 && newest < flows.indexOf("Withdrawal to ZFB"));
