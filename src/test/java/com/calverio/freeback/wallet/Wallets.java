@@ -155,15 +155,6 @@ final class Wallets {
         lastPick = 0;
     }
 
-    /** AppDriver.waitUntil, failing with what the screen shows. */
-    static void waitFor(Activity activity, java.util.function.BooleanSupplier condition) {
-        try {
-            AppDriver.waitUntil(condition);
-        } catch (AssertionError e) {
-            throw new AssertionError(AppDriver.screen(activity), e);
-        }
-    }
-
     /** The pay type row of AddPayActivity with this text; the bind screen it opens. */
     static Activity bindScreen(Activity addPay, String row) {
         AppDriver.click(addPay.getWindow().getDecorView(), row);
