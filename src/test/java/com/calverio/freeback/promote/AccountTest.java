@@ -135,8 +135,7 @@ public class AccountTest {
         Promote.order(server, "ann@example.com", "107", 3);
         Promote.order(server, "ann@example.com", "109", 4);
         AppDriver.pullToRefresh(tab.findViewById(R.id.swipe));
-        AppDriver.waitUntil(() -> tab.findViewById(R.id.mDoingCountTv).isShown());
-        assertEquals("99+|4|RM 27.5", Promote.text(tab, R.id.mWaitCountTv) + "|" + Promote.text(tab, R.id.mDoingCountTv) + "|"
-                + Promote.text(tab, R.id.mAmountTv));
+        AppDriver.waitUntil(() -> tab.findViewById(R.id.mDoingCountTv).isShown() && Promote.text(tab, R.id.mAmountTv).equals("RM 27.5"));
+        assertEquals("99+|4", Promote.text(tab, R.id.mWaitCountTv) + "|" + Promote.text(tab, R.id.mDoingCountTv));
     }
 }
