@@ -85,8 +85,7 @@ public class HomeTest {
         assertEquals(R.drawable.one_en, shadowOf(((ImageView) cards.getChildAt(0)).getDrawable()).getCreatedFromResId());
         AppDriver.click(main.findViewById(R.id.card_view), main.getString(R.string.lt_know_more));
         assertEquals(KnowMoreActivity.class, AppDriver.next().getClass());
-        main.findViewById(R.id.iv_gift).performClick();
-        assertEquals(TyroActivity.class, AppDriver.next().getClass());
+        TyroTest.openGift(main);
     }
 
     @Test

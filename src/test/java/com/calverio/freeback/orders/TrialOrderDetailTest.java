@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 
 import com.calverio.freeback.AppDriver;
 import com.calverio.freeback.R;
@@ -190,6 +191,8 @@ public class TrialOrderDetailTest {
         TrialOrderDetailActivity paid = Orders.detail(id, "Completed");
         assertTrue(AppDriver.screen(paid).contains("Step 4: Cash back done"));
         Orders.tap(paid, "My wallet");
-        assertEquals(MyWalletActivity.class, AppDriver.next().getClass());
+        Activity wallet = AppDriver.next();
+        assertEquals(MyWalletActivity.class, wallet.getClass());
+        AppDriver.waitUntil(() -> wallet.findViewById(R.id.ll_flow).getVisibility() == View.VISIBLE);
     }
 }
