@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,12 +82,10 @@ public class DetailTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         confirm.findViewById(R.id.dialog_order_btn).performClick();
-        AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(TrialOrderDetailActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals(server.orderIds("ann@example.com"), java.util.List.of(((OrderDetail) order.getSerializableExtra(AppKeys.ORDER_DATA)).getId()));
+        Activity orderPage = AppDriver.started();
+        assertEquals(TrialOrderDetailActivity.class, orderPage.getClass());
+        assertEquals(server.orderIds("ann@example.com"), java.util.List.of(((OrderDetail) orderPage.getIntent().getSerializableExtra(AppKeys.ORDER_DATA)).getId()));
         assertTrue(back.isFinishing());
-        Activity orderPage = Robolectric.buildActivity(TrialOrderDetailActivity.class, order).setup().get();
         AppDriver.waitUntil(() -> AppDriver.screen(orderPage).contains("Stainless Water Bottle"));
         AppDriver.waitUntil(() -> Shopper.texts(Shopper.row(Shopper.list(main, 0), 0)).contains("\n19 left\n"));
     }
