@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -163,6 +164,14 @@ public class SettingsTest {
         AppDriver.waitUntil(() -> AppDriver.screen(restarted).contains("Stainless Water Bottle"));
         assertTrue(AppDriver.screen(restarted).contains("$"));
         assertFalse(AppDriver.screen(restarted).contains("RM"));
+    }
+
+    @Test
+    public void countryRowTappedBeforeAnyCountryIsStoredAsksToSwitch() {
+        SettingSelectActivity select = select(Robolectric.setupActivity(SettingActivity.class), "Country");
+        AppDriver.click(select.getWindow().getDecorView(), "Malaysia");
+        assertEquals(select.getString(R.string.country_switch_confirm),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test

@@ -336,6 +336,8 @@ public class AccountFragment extends BaseFragment implements AccountView {
     }
 
     public void refreshAll() {
+        walletLoaded = false;
+        ordersLoaded = false;
         presenter2.loadOrderStateCount();
         presenter2.loadMyWallet();
         // Revenue is not tracked by either flag, so its result never affects loading or the

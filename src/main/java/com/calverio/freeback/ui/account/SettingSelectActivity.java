@@ -137,7 +137,7 @@ public class SettingSelectActivity extends BaseActivity {
 
             // Picking the current country only shows its name and closes the page, with no
             // restart.
-            if(country.getId() ==AppSettings.getInstance().getNation().getId()){
+            if(country ==AppSettings.getInstance().getNation()){
                 ToastUtils.showText(getApplicationContext(),getString(country.getNameResId()));
                 finish();
                 return;

@@ -273,7 +273,7 @@ public class CompleteInfoActivity extends BaseActivity implements RegisterView {
 
     @Override
     public void onSubmitStarted(String msg) {
-        mSkvLoading.setVisibility(View.GONE);
+        mSkvLoading.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -267,6 +267,7 @@ public class RegisterActivity extends ThirdPartyLoginActivity implements Registe
      * skipped.
      */
     private void startCountDown() {
+        cancelCountDown();
         setGetCodeEnabled(false);
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
