@@ -61,6 +61,7 @@ public final class StubServer {
     private final Set<String> ossTokens = new HashSet<>();
     private final List<String> requests = new ArrayList<>();
     private final Map<String, Integer> faults = new LinkedHashMap<>();
+    private final Map<String, String> answers = new LinkedHashMap<>();
 
     private StubServer(int port, Path seed) throws Exception {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -192,6 +193,9 @@ public final class StubServer {
 
     /** The next `times` requests to this path (e.g. "/v1/wallet/flow/page") answer HTTP 500, as a server fault would. */
     public synchronized void fail(String path, int times) { faults.put(path, times); }
+
+    /** The next request to this path answers success with this data (JSON, e.g. "null"), whatever the server holds. */
+    public synchronized void answer(String path, String data) { answers.put(path, data); }
 
     private synchronized boolean faulty(String path) {
         Integer left = faults.get(path);
@@ -373,6 +377,7 @@ public final class StubServer {
                         msg = ((Shop.Reply) data).msg;
                         data = ((Shop.Reply) data).data;
                     }
+                    if (answers.containsKey(path)) data = JsonParser.parseString(answers.remove(path));
                 } catch (Shop.Fail f) {
                     code = f.code;
                     msg = f.getMessage();

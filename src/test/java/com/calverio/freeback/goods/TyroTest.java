@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calverio.freeback.AppDriver;
 import com.calverio.freeback.R;
@@ -19,6 +20,7 @@ import com.calverio.freeback.ui.promote.tyro.TyroActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import stubserver.StubServer;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class TyroTest {
@@ -102,20 +105,63 @@ public class TyroTest {
         assertEquals(View.GONE, Shopper.row(list, 1).findViewById(R.id.btn_action).getVisibility());
     }
 
-    @Test
-    public void noNewcomerGoodsShowTheEmptyViewUnderTheHeaderAFailedLoadOffersRetry() throws Exception {
+    /** The server starts again on its port with the goods seed as keep leaves it (false drops a goods). */
+    private void restart(Predicate<JsonObject> keep) throws Exception {
         int port = server.port();
         server.stop();
         Path seed = Files.createTempFile("goods", ".json");
         JsonArray goods = new JsonArray();
         for (JsonElement g : JsonParser.parseString(Files.readString(Path.of("stubs/server/goods.json"))).getAsJsonArray()) {
-            if (g.getAsJsonObject().get("newbieTask").getAsInt() == 0) {
+            if (keep.test(g.getAsJsonObject())) {
                 goods.add(g);
             }
         }
         Files.writeString(seed, goods.toString());
         System.setProperty("stubserver.goods", seed.toString());
         server = StubServer.start(port);
+    }
+
+    /** 116 becomes an advance goods; 115 has ended, or is withdrawn. */
+    private static boolean newcomer(JsonObject g, boolean withdrawn) {
+        String id = g.get("id").getAsString();
+        if (id.equals("116")) {
+            g.addProperty("type", "advance");
+        } else if (id.equals("115")) {
+            g.addProperty("endInHours", -1);
+        }
+        return !(withdrawn && id.equals("115"));
+    }
+
+    @Test
+    public void aRefreshShowsTheNewcomerGoodsAsTheyNowAreAndNoneLeavesOnlyTheEmptyView() throws Exception {
+        restart(g -> newcomer(g, false));
+        TyroActivity tyro = openGift(Shopper.startMain());
+        RecyclerView list = tyro.findViewById(R.id.rv);
+        SwipeRefreshLayout swipe = tyro.findViewById(R.id.swipe);
+        assertTrue(Shopper.texts(Shopper.row(list, 1)).contains("Ended"));
+
+        // the row that showed the ended goods now shows the advance one, with its button
+        restart(g -> newcomer(g, true));
+        AppDriver.pullToRefresh(swipe);
+        AppDriver.waitUntil(() -> !swipe.isRefreshing());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, Shopper.row(list, 1).findViewById(R.id.btn_action).getVisibility());
+        assertFalse(Shopper.texts(Shopper.row(list, 1)).contains("Ended"));
+
+        // no newcomer goods, twice: the rows go and one empty view stays
+        restart(g -> g.get("newbieTask").getAsInt() == 0);
+        for (int i = 0; i < 2; i++) {
+            AppDriver.pullToRefresh(swipe);
+            AppDriver.waitUntil(() -> !swipe.isRefreshing());
+            assertEquals(2, list.getAdapter().getItemCount());
+            assertEquals("No goods yet\n", Shopper.texts(Shopper.row(list, 1)));
+        }
+    }
+
+    @Test
+    public void noNewcomerGoodsShowTheEmptyViewUnderTheHeaderAFailedLoadOffersRetry() throws Exception {
+        int port = server.port();
+        restart(g -> g.get("newbieTask").getAsInt() == 0);
         MainActivity main = Shopper.startMain();
         TyroActivity tyro = openGift(main);
         RecyclerView list = tyro.findViewById(R.id.rv);

@@ -148,7 +148,7 @@ final class Promote {
     }
 
     /** The user scrolls the list from the top to its end. */
-    private static void scrollToEnd(RecyclerView list) {
+    static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(0);
         AppDriver.pass(100);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

@@ -105,4 +105,20 @@ public class RevenueTest {
         assertEquals("0", Promote.text(root, R.id.card_num));
         assertTrue(AppDriver.button(root, revenue.getString(R.string.lt_details)) == null);
     }
+
+    @Test
+    public void aRefreshAnsweredWithoutStatisticsKeepsTheTotalsAndEmptiesTheList() {
+        server.createAccount("ann@example.com", Promote.PASSWORD, "Ann", null);
+        server.createAccount("bob@example.com", Promote.PASSWORD, "Bobby", server.invitationCode("ann@example.com"));
+        Promote.order(server, "bob@example.com", "101", 4);
+
+        Activity revenue = openRevenue("ann@example.com");
+        AppDriver.waitUntil(() -> AppDriver.screen(revenue).contains("lazada"));
+        server.answer("/v1/distribution/incomeStatistics", "null");
+        AppDriver.pullToRefresh(revenue.findViewById(R.id.swipe));
+        String noData = revenue.getString(R.string.lt_no_data);
+        AppDriver.waitUntil(() -> AppDriver.screen(revenue).contains(noData));
+        assertEquals(0, Promote.rows(revenue.findViewById(R.id.recycler)));
+        assertEquals("2.55", Promote.text(revenue.getWindow().getDecorView(), R.id.week_revenue_val));
+    }
 }

@@ -78,6 +78,25 @@ public class TeamTest {
     }
 
     @Test
+    public void aLaterPageWithoutAListEndsTheListWithTheRowsItHas() {
+        for (int i = 1; i <= 11; i++) {
+            server.createAccount("f" + i + "@example.com", Promote.PASSWORD, "Friend" + i, server.invitationCode("ann@example.com"));
+        }
+        server.createAccount("zed@example.com", Promote.PASSWORD, "Zed", server.invitationCode("f1@example.com"));
+        TeamActivity team = openTeam(Promote.signIn("ann@example.com"));
+        View tab = Promote.fragment(team, TeamFragment.class, 0).getView();
+        RecyclerView first = tab.findViewById(R.id.recycler_view);
+        RecyclerView second = Promote.fragment(team, TeamFragment.class, 1).getView().findViewById(R.id.recycler_view);
+        AppDriver.waitUntil(() -> Promote.rows(first) == 10 && Promote.rows(second) == 1);
+
+        server.answer("/v1/distribution/personPage", "{\"lastPage\":true}");
+        Promote.scrollToEnd(first);
+        String noMore = team.getString(com.calverio.lib.R.string.no_more);
+        AppDriver.waitUntil(() -> Promote.text(tab, com.calverio.lib.R.id.load_more_text).equals(noMore));
+        assertEquals(10, Promote.rows(first));
+    }
+
+    @Test
     public void withoutMembersBothLevelsShowTheEmptyTipAndAnExpiredLoginClosesTheTeam() {
         MainActivity main = Promote.signIn("ann@example.com");
         TeamActivity team = openTeam(main);

@@ -119,10 +119,10 @@ public class RevenueActivity extends BaseActivity {
 
   /**
    * Returns until addHeaderView has inflated the header, because the text fields are only looked
-   * up there.
+   * up there. A response without statistics leaves the header as it is.
    */
   private void bindSummary(SWrapper<RevenueStatistics> data) {
-    if (headerView == null) {
+    if (headerView == null || data.getData() == null) {
       return;
     }
     RevenueStatistics revenueStatistics = data.getData();
@@ -134,11 +134,12 @@ public class RevenueActivity extends BaseActivity {
   }
 
   /**
-   * A missing or empty list adds the empty view as a footer. The footer count check keeps it from
-   * being added twice. A non-empty list removes that footer again.
+   * A missing or empty list clears the rows and adds the empty view as a footer. The footer count
+   * check keeps it from being added twice. A non-empty list removes that footer again.
    */
   private void bindStatisticsList(SWrapper<RevenueStatistics> data) {
     if (data == null || data.getData() == null || data.getData().getIncomeStatisticsList() == null || data.getData().getIncomeStatisticsList().size() <= 0) {
+      adapter.items.clear();
       if (headerAdapter.getFooterCount() == 0) {
         addEmptyView();
       }

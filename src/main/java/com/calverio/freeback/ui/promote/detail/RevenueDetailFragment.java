@@ -133,7 +133,7 @@ public class RevenueDetailFragment extends BaseFragment {
       return;
     }
     // An empty first page shows the empty tip and leaves the list untouched.
-    if (data == null || data.getData() == null || data.getData().getList().size() <= 0) {
+    if (data == null || data.getData() == null || data.getData().getList() == null || data.getData().getList().size() <= 0) {
       tipHelper.showEmpty();
       return;
     }
@@ -163,8 +163,10 @@ public class RevenueDetailFragment extends BaseFragment {
       return;
     }
 
-    // Appends into the list taken from the first page.
-    detailAdapter.items.addAll(data.getData().getList());
+    // Appends into the list taken from the first page; a page without a list adds no rows.
+    if (data.getData().getList() != null) {
+      detailAdapter.items.addAll(data.getData().getList());
+    }
     detailAdapter.notifyDataSetChanged();
 
     if (data.getData().isLastPage()) {

@@ -154,7 +154,8 @@ public class TeamFragment extends BaseFragment {
     private void appendPage(TeamWrapper wrapper) {
         if (!isAdded()) return;
         if (wrapper == null || wrapper.getData() == null) return;
-        adapter.items.addAll(wrapper.getData().getList());
+        if (wrapper.getData().getList() != null)
+            adapter.items.addAll(wrapper.getData().getList());
         adapter.notifyDataSetChanged();
 
         // After the last page, endReached blocks onLoadMore and the footer switches to its no-more

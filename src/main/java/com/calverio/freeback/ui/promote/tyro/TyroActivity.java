@@ -214,6 +214,7 @@ public class TyroActivity extends BaseActivity {
 
           @Override
           protected void onFailure(String message) {
+            hideLoading();
             if (tipHelper != null) {
               tipHelper.showFailed(true, message);
             }
@@ -236,7 +237,12 @@ public class TyroActivity extends BaseActivity {
                 adapter.items = data.getData().getList();
                 adapter.notifyDataSetChanged();
               } else {
-                headerAdapter.addFooterView(emptyView);
+                // Drops the rows of an earlier load; the empty footer is added only once.
+                adapter.items = data.getData().getList();
+                if (headerAdapter.getFooterCount() == 0) {
+                  headerAdapter.addFooterView(emptyView);
+                }
+                adapter.notifyDataSetChanged();
               }
             }
           }

@@ -172,6 +172,8 @@ public class TyroAdapter extends RecyclerView.Adapter<TyroItemViewHolder> {
       // Non-current rows always show a start label and the buy-now action.
       String startTimeStr = ResourceUtils.getFormattedString(R.string.xx_start, goodDetail.getLaunchStartTime());
       holder.startTimeText.setText(startTimeStr);
+      holder.statusText.setVisibility(View.GONE);
+      holder.actionButton.setVisibility(View.VISIBLE);
       holder.actionButton.setText(ResourceUtils.getString2(R.string.btn_buy_now));
       if (listener != null) {
         holder.actionButton.setOnClickListener(v -> onBuyClick(id, v));
