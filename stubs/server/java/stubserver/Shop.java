@@ -740,6 +740,8 @@ final class Shop {
 
     Object cardList(User u, String country) { return cardsOf(u, country(country)); }
 
+    void removeCard(String id) { cards.remove(id); }
+
     /** POST /v1/wallet/bindCard (BindCardReqDto). */
     Object bindCard(User u, JsonObject b) {
         Card c = new Card();

@@ -176,6 +176,9 @@ public final class StubServer {
 
     public synchronized void rejectWithdrawal(String id) { shop.rejectWithdrawal(id); }
 
+    /** Removes a pay account, as support would on the user's request. */
+    public synchronized void removeCard(String id) { shop.removeCard(id); }
+
     /** What GET /v1/user/getAppVersion answers. */
     public synchronized void setAppVersion(int versionCode, String versionName, String versionContent, boolean mustFlag) {
         shop.versionCode = versionCode;

@@ -46,9 +46,9 @@ public class WithdrawalTest {
 
     /**
      * No pay account: the row leads to AddPayActivity, a bank card (account over 12 characters) is bound
-     * and offered; blank, zero, negative and too large amounts are refused, "all" fills the balance; 10 is
-     * sent, the result shows its time and closes both screens, the wallet shows the rest and the pending
-     * withdrawal, then its success.
+     * and offered; blank, zero, no number, negative and too large amounts are refused, "all" fills the
+     * balance; 10 is sent, the result shows its time and closes both screens, the wallet shows the rest and
+     * the pending withdrawal, then its success.
      */
     @Test
     public void withdrawalBindsAFirstBankCardThenSendsTheAmount() {
@@ -76,7 +76,7 @@ public class WithdrawalTest {
 
         EditText amount = withdrawal.findViewById(R.id.mAmountEdt);
         String invalid = withdrawal.getString(R.string.tip_withdrawal_amount_error);
-        String[][] refused = {{null, withdrawal.getString(R.string.tip_please_enter_amount)}, {"0", invalid}, {"-5", invalid}, {"14.51", invalid}};
+        String[][] refused = {{null, withdrawal.getString(R.string.tip_please_enter_amount)}, {"0", invalid}, {".", invalid}, {"-5", invalid}, {"14.51", invalid}};
         for (String[] entry : refused) {
             if (entry[0] != null) {
                 amount.setText(entry[0]);
@@ -110,7 +110,8 @@ public class WithdrawalTest {
     /**
      * Two accounts, the last one used preferred: it is chosen (with its exchange rate for Alipay); the
      * channel dialog switches to the bank card (no rate), which the next withdrawal goes to, and its last row
-     * adds an account. A wallet that fails to load leaves no loading overlay.
+     * adds an account. A preferred account removed elsewhere leaves the first one chosen. A wallet that
+     * fails to load shows its failure, not a loading overlay.
      */
     @Test
     public void preferredAccountIsChosenAndTheDialogSwitchesOrAddsOne() {
@@ -148,11 +149,19 @@ public class WithdrawalTest {
         int newest = flows.indexOf("Withdrawal to Maybank (0123)");
         assertTrue(flows, newest >= 0 && newest < flows.indexOf("Withdrawal to ZFB"));
 
+        server.removeCard(Wallets.field(Wallets.card(server, "BANK"), "id"));
+        Activity again = Wallets.openWithdrawal(wallet);
+        assertEquals("Alipay (1380)", Wallets.text(again, R.id.mBankNameTv));
+        ((EditText) again.findViewById(R.id.mAmountEdt)).setText("1");
+        Wallets.tap(again.findViewById(R.id.mCommitTv));
+        assertEquals(WithdrawalResultActivity.class, AppDriver.started().getClass());
+        AppDriver.waitUntil(() -> Wallets.text(again, R.id.mAmountTipTv).equals("Available 10.5"));
+
         server.fail("/v1/wallet/my/toWithdrawalAudit", 1);
         Wallets.tap(wallet.findViewById(R.id.tv_cash));
         Activity failed = AppDriver.next();
         AppDriver.pass(100);
-        AppDriver.waitUntil(() -> !Wallets.overlaid(failed));
+        AppDriver.waitUntil(() -> AppDriver.screen(failed).contains(failed.getString(R.string.lt_load_failed)));
         assertEquals(View.GONE, failed.findViewById(R.id.mContextLayout).getVisibility());
     }
 }

@@ -92,10 +92,16 @@ public class WithdrawalActivity extends BaseActivity implements com.scwang.smart
      */
     private MyWallet wallet;
 
+    /**
+     * A first load that fails shows the failed layout; a failed reload keeps the loaded wallet.
+     */
     @Override
     public void onLoadError(String msg) {
         tipHelper.hideLoading();
         mRefreshLayout.finishRefresh();
+        if (wallet == null) {
+            tipHelper.showFailed(true, null);
+        }
     }
 
     /**
@@ -276,8 +282,8 @@ public class WithdrawalActivity extends BaseActivity implements com.scwang.smart
     }
 
     /**
-     * Checks run in order: blank text, zero, then above the disposable balance. Loading is shown
-     * and the request sent only after all three pass.
+     * Checks run in order: blank text, zero (text that is no number counts as zero), then above
+     * the disposable balance. Loading is shown and the request sent only after all three pass.
      */
     private void submitWithdrawal() {
         String amountStr = mAmountEdt.getText().toString().trim();
@@ -287,7 +293,12 @@ public class WithdrawalActivity extends BaseActivity implements com.scwang.smart
             return;
         }
 
-        double amountVal = Double.parseDouble(amountStr);
+        double amountVal;
+        try {
+            amountVal = Double.parseDouble(amountStr);
+        } catch (NumberFormatException e) {
+            amountVal = 0;
+        }
         if (amountVal <= 0) {
             showToast(ResourceUtils.getString2(R.string.tip_withdrawal_amount_error));
             return;
@@ -373,7 +384,7 @@ public class WithdrawalActivity extends BaseActivity implements com.scwang.smart
     /**
      * A null entity or null data shows the empty state. Otherwise the content is made visible, and
      * with cards present the wallet's preferred card id is selected, or the first card when that
-     * id is blank.
+     * id is blank or matches no card on the first load.
      */
     private void displayWallet(MyWalletEntity bank) {
         if (bank != null && bank.getData() != null) {
@@ -385,13 +396,16 @@ public class WithdrawalActivity extends BaseActivity implements com.scwang.smart
             if (cardList != null && cardList.size() > 0) {
                 this.bindCards = cardList;
 
-                // If no card matches this id, selectedCard keeps its previous value, which is null
-                // on the first load.
+                // If no card matches this id, selectedCard keeps its previous value, or is the
+                // first card on the first load.
                 String selectCardId = wallet.getPreAccountBindCardId();
                 if (CommonUtils.isBlank(selectCardId)) {
                     selectCard(bindCards.get(0));
                 } else {
                     selectCardById(selectCardId);
+                }
+                if (selectedCard == null) {
+                    selectCard(bindCards.get(0));
                 }
 
                 hasBindCards = true;
