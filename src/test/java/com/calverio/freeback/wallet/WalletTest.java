@@ -44,8 +44,9 @@ public class WalletTest {
     }
 
     /**
-     * 12 flows: the balance with its symbol, the newest 10 with their kinds; a page that fails is asked
-     * again on the next pull (none skipped), then "no more"; a refresh starts over at page 1.
+     * 12 flows: the balance with its symbol (shown though the first flow page failed), the newest 10
+     * with their kinds on a pull; a page that fails is asked again on the next pull (none skipped),
+     * then "no more"; a refresh starts over at page 1.
      */
     @Test
     public void walletShowsTheBalanceAndTheFlowTenAPage() {
@@ -53,10 +54,12 @@ public class WalletTest {
         for (int i = 1; i <= 12; i++) {
             server.credit(Wallets.EMAIL, "MY", types[i % 3], i, "Flow " + i);
         }
+        server.fail("/v1/wallet/flow/page", 1);
         Activity wallet = Wallets.openWallet();
         SmartRefreshLayout refresh = wallet.findViewById(R.id.refresh_layout);
-        AppDriver.waitUntil(() -> Wallets.rows(wallet, R.id.rv_list) == 10 && !Wallets.overlaid(wallet));
+        AppDriver.waitUntil(() -> wallet.findViewById(R.id.context_layout).getVisibility() == View.VISIBLE && !Wallets.overlaid(wallet));
         assertEquals("RM 78", Wallets.text(wallet, R.id.tv_amount));
+        AppDriver.pull(refresh, refresh::autoRefresh, () -> Wallets.rows(wallet, R.id.rv_list) == 10);
         assertEquals(View.GONE, wallet.findViewById(R.id.tv_coming_amount).getVisibility());
         String screen = AppDriver.screen(wallet);
         assertTrue(screen, screen.contains("Flow 12\n  +RM12\n  " + wallet.getString(R.string.recurrence)));

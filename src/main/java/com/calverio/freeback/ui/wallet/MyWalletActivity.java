@@ -189,15 +189,15 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshListener,
         }
     }
     /**
-     * Reached after a wallet failure or error and after the flow stream completes, so the content
-     * becomes visible even when a request fails.
+     * Reached after a wallet failure or error and after the flow stream completes or errors, so the
+     * content becomes visible even when a request fails. Load more stays off while the list is empty.
      */
     private void finishRefresh(){
         showContent();
         tipHelper.hideLoading();
         mRefreshLayout.finishRefresh();
         mRefreshLayout.setEnableRefresh(true);
-        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableLoadMore(adapter.getItemCount() > 0);
     }
 
     @Override
@@ -285,13 +285,11 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshListener,
     }
 
     /**
-     * An Rx stream that errors does not complete, so this path hides loading itself without
-     * calling showContent.
+     * An Rx stream that errors does not complete, so this path settles the view itself.
      */
     @Override
     public void onFlowError(String err) {
-        tipHelper.hideLoading();
-        mRefreshLayout.finishRefresh();
+        finishRefresh();
         rollBackPage();
     }
 
