@@ -117,7 +117,7 @@ public class AddPayTypeActivity extends BaseActivity implements PayTypeView {
 
     @Override
     public void onLoadFailed(String msg) {
-        // Only the loading view is hidden; the content layout stays GONE after a failure.
+        // Hiding the loading tip makes its target, the content layout, visible again.
         tipHelper.hideLoading();
     }
 

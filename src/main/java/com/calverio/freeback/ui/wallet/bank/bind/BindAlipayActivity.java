@@ -94,7 +94,10 @@ public class BindAlipayActivity extends BaseActivity implements BindPayView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (CommonUtils.isBlank(s.toString())) return;
+                if (CommonUtils.isBlank(s.toString())) {
+                    mCommitTv.setEnabled(false);
+                    return;
+                }
                 updateCommitButton();
             }
         });

@@ -77,7 +77,10 @@ public class BindBankCardActivity extends BaseActivity implements BindPayView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (CommonUtils.isBlank(s.toString())) return;
+                if (CommonUtils.isBlank(s.toString())) {
+                    mCommitTv.setEnabled(false);
+                    return;
+                }
                 updateCommitButton();
             }
         });
