@@ -80,15 +80,12 @@ public class WalletTest {
 
     /**
      * A reviewed order's refund is on its way: the order's "My wallet" shows it as coming, which opens the
-     * amounts on their way; a failed list shows its error instead of loading for ever.
+     * amounts on their way; a failed list shows its error instead of loading for ever. With 11 on their
+     * way, 10 show and a pull up that fails is asked again by the next (none skipped).
      */
     @Test
     public void comingAmountOfAReviewedOrderOpensTheAmountsOnTheirWay() {
-        String id = Wallets.api(server, "POST", "/v1/order/101/createOrder", "{}").getAsJsonObject().get("id").getAsString();
-        Wallets.api(server, "POST", "/v1/order/" + id + "/SHOP" + id + "/enterOutOrderNo", "{}");
-        Wallets.api(server, "GET", "/v1/order/" + id + "/confirmReceipt", null);
-        Wallets.api(server, "POST", "/v1/order/uploadTryReport", "{\"orderId\":\"" + id + "\",\"tryReportUrlList\":[\"r.png\"]}");
-        server.auditOrder(id, true, null);
+        reviewOrder(101);
 
         View tab = Wallets.accountTab(Wallets.signIn());
         tab.findViewById(R.id.tvOrderTypeAll).performClick();
@@ -127,5 +124,28 @@ public class WalletTest {
         AppDriver.pass(1000);
         AppDriver.waitUntil(() -> AppDriver.screen(failed).contains(failed.getString(R.string.lt_retry)));
         assertEquals(RefreshState.None, ((SmartRefreshLayout) failed.findViewById(R.id.refreshLayout)).getState());
+
+        failed.finish();
+        for (int goods = 102; goods <= 111; goods++) {
+            reviewOrder(goods);
+        }
+        Wallets.tap(coming);
+        Activity more = AppDriver.next();
+        AppDriver.pass(1000);
+        AppDriver.waitUntil(() -> Wallets.rows(more, R.id.recycler_view) == 10);
+        SmartRefreshLayout refresh = more.findViewById(R.id.refreshLayout);
+        server.fail("/v1/wallet/frozen/page", 1);
+        AppDriver.pull(refresh, refresh::autoLoadMore, () -> true);
+        AppDriver.pull(refresh, refresh::autoLoadMore, () -> Wallets.rows(more, R.id.recycler_view) == 11);
+        assertFalse(AppDriver.screen(more).contains(more.getString(R.string.lt_retry)));
+    }
+
+    /** An order of these goods, bought and its try report passed: its refund is on its way. */
+    private void reviewOrder(int goods) {
+        String id = Wallets.api(server, "POST", "/v1/order/" + goods + "/createOrder", "{}").getAsJsonObject().get("id").getAsString();
+        Wallets.api(server, "POST", "/v1/order/" + id + "/SHOP" + id + "/enterOutOrderNo", "{}");
+        Wallets.api(server, "GET", "/v1/order/" + id + "/confirmReceipt", null);
+        Wallets.api(server, "POST", "/v1/order/uploadTryReport", "{\"orderId\":\"" + id + "\",\"tryReportUrlList\":[\"r.png\"]}");
+        server.auditOrder(id, true, null);
     }
 }

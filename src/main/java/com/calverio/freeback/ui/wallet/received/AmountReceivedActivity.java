@@ -82,6 +82,13 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 		// 空库
 		if (entity == null || entity.getData() == null)
 		{
+			mRefreshLayout.finishRefresh();
+			// A later page without data ends the list; the rows already loaded stay.
+			if (pageNum > 1)
+			{
+				mRefreshLayout.finishLoadMoreWithNoMoreData();
+				return;
+			}
 			/*
 			 * 显示空库提示
 			 */
@@ -148,6 +155,8 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 				 * 设置新数据
 				 */
 				adapter.setDatas(list);
+				// Later pages are loaded once the first one has rows.
+				mRefreshLayout.setEnableLoadMore(true);
 			}
 		}
 	}
@@ -224,6 +233,13 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 	public void showError(String message)
 	{
 		mRefreshLayout.finishRefresh();
+		// A later page that failed is asked for again by the next pull up; the loaded rows stay.
+		if (pageNum > 1)
+		{
+			pageNum--;
+			mRefreshLayout.finishLoadMore(false);
+			return;
+		}
 		tipHelper.showFailed(true, message);
 	}
 
