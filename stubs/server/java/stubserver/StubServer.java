@@ -196,6 +196,9 @@ public final class StubServer {
     /** The next `times` requests to this path (e.g. "/v1/wallet/flow/page") answer HTTP 500, as a server fault would. */
     public synchronized void fail(String path, int times) { faults.put(path, times); }
 
+    /** The next `times` requests to this path answer success without their data. */
+    public synchronized void blank(String path, int times) { faults.put("blank " + path, times); }
+
     private synchronized boolean faulty(String path) {
         Integer left = faults.get(path);
         if (left == null || left <= 0) return false;
@@ -385,6 +388,7 @@ public final class StubServer {
                 }
             }
         }
+        if (faulty("blank " + path)) data = null;
         sendJson(ex, status, Shop.map("code", code, "msg", msg, "data", data));
     }
 

@@ -81,7 +81,8 @@ public class WalletTest {
     /**
      * A reviewed order's refund is on its way: the order's "My wallet" shows it as coming, which opens the
      * amounts on their way; a failed list shows its error instead of loading for ever. With 11 on their
-     * way, 10 show and a pull up that fails is asked again by the next (none skipped).
+     * way, 10 show and a pull up that fails is asked again by the next (none skipped); an answer without
+     * data ends the list, or on a refresh shows the empty tip.
      */
     @Test
     public void comingAmountOfAReviewedOrderOpensTheAmountsOnTheirWay() {
@@ -138,6 +139,10 @@ public class WalletTest {
         AppDriver.pull(refresh, refresh::autoLoadMore, () -> true);
         AppDriver.pull(refresh, refresh::autoLoadMore, () -> Wallets.rows(more, R.id.recycler_view) == 11);
         assertFalse(AppDriver.screen(more).contains(more.getString(R.string.lt_retry)));
+        server.blank("/v1/wallet/frozen/page", 2);
+        AppDriver.pull(refresh, refresh::autoLoadMore, () -> AppDriver.screen(more).contains(more.getString(R.string.srl_footer_nothing)));
+        assertEquals(11, Wallets.rows(more, R.id.recycler_view));
+        AppDriver.pull(refresh, refresh::autoRefresh, () -> Wallets.overlaid(more));
     }
 
     /** An order of these goods, bought and its try report passed: its refund is on its way. */
