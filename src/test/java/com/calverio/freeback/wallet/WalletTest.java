@@ -44,8 +44,9 @@ public class WalletTest {
     }
 
     /**
-     * 12 flows: the balance with its symbol, the newest 10 with their kinds; a page that fails is asked
-     * again on the next pull (none skipped), then "no more"; a refresh starts over at page 1.
+     * 12 flows: the balance with its symbol (shown though the first flow page failed), the newest 10
+     * with their kinds on a pull; a page that fails is asked again on the next pull (none skipped),
+     * then "no more"; a refresh starts over at page 1.
      */
     @Test
     public void walletShowsTheBalanceAndTheFlowTenAPage() {
@@ -53,10 +54,12 @@ public class WalletTest {
         for (int i = 1; i <= 12; i++) {
             server.credit(Wallets.EMAIL, "MY", types[i % 3], i, "Flow " + i);
         }
+        server.fail("/v1/wallet/flow/page", 1);
         Activity wallet = Wallets.openWallet();
         SmartRefreshLayout refresh = wallet.findViewById(R.id.refresh_layout);
-        AppDriver.waitUntil(() -> Wallets.rows(wallet, R.id.rv_list) == 10 && !Wallets.overlaid(wallet));
+        AppDriver.waitUntil(() -> wallet.findViewById(R.id.context_layout).getVisibility() == View.VISIBLE && !Wallets.overlaid(wallet));
         assertEquals("RM 78", Wallets.text(wallet, R.id.tv_amount));
+        AppDriver.pull(refresh, refresh::autoRefresh, () -> Wallets.rows(wallet, R.id.rv_list) == 10);
         assertEquals(View.GONE, wallet.findViewById(R.id.tv_coming_amount).getVisibility());
         String screen = AppDriver.screen(wallet);
         assertTrue(screen, screen.contains("Flow 12\n  +RM12\n  " + wallet.getString(R.string.recurrence)));
@@ -77,15 +80,13 @@ public class WalletTest {
 
     /**
      * A reviewed order's refund is on its way: the order's "My wallet" shows it as coming, which opens the
-     * amounts on their way; a failed list shows its error instead of loading for ever.
+     * amounts on their way; a failed list shows its error instead of loading for ever. With 11 on their
+     * way, 10 show and a pull up that fails is asked again by the next (none skipped); an answer without
+     * data ends the list, or on a refresh shows the empty tip.
      */
     @Test
     public void comingAmountOfAReviewedOrderOpensTheAmountsOnTheirWay() {
-        String id = Wallets.api(server, "POST", "/v1/order/101/createOrder", "{}").getAsJsonObject().get("id").getAsString();
-        Wallets.api(server, "POST", "/v1/order/" + id + "/SHOP" + id + "/enterOutOrderNo", "{}");
-        Wallets.api(server, "GET", "/v1/order/" + id + "/confirmReceipt", null);
-        Wallets.api(server, "POST", "/v1/order/uploadTryReport", "{\"orderId\":\"" + id + "\",\"tryReportUrlList\":[\"r.png\"]}");
-        server.auditOrder(id, true, null);
+        reviewOrder(101);
 
         View tab = Wallets.accountTab(Wallets.signIn());
         tab.findViewById(R.id.tvOrderTypeAll).performClick();
@@ -124,5 +125,33 @@ public class WalletTest {
         AppDriver.pass(1000);
         AppDriver.waitUntil(() -> AppDriver.screen(failed).contains(failed.getString(R.string.lt_retry)));
         assertEquals(RefreshState.None, ((SmartRefreshLayout) failed.findViewById(R.id.refreshLayout)).getState());
+
+        failed.finish();
+        for (int goods = 102; goods <= 111; goods++) {
+            reviewOrder(goods);
+        }
+        Wallets.tap(coming);
+        Activity more = AppDriver.next();
+        AppDriver.pass(1000);
+        AppDriver.waitUntil(() -> Wallets.rows(more, R.id.recycler_view) == 10);
+        SmartRefreshLayout refresh = more.findViewById(R.id.refreshLayout);
+        server.fail("/v1/wallet/frozen/page", 1);
+        AppDriver.pull(refresh, refresh::autoLoadMore, () -> true);
+        AppDriver.pull(refresh, refresh::autoLoadMore, () -> Wallets.rows(more, R.id.recycler_view) == 11);
+        assertFalse(AppDriver.screen(more).contains(more.getString(R.string.lt_retry)));
+        server.answer("/v1/wallet/frozen/page", "null");
+        AppDriver.pull(refresh, refresh::autoLoadMore, () -> AppDriver.screen(more).contains(more.getString(R.string.srl_footer_nothing)));
+        assertEquals(11, Wallets.rows(more, R.id.recycler_view));
+        server.answer("/v1/wallet/frozen/page", "null");
+        AppDriver.pull(refresh, refresh::autoRefresh, () -> Wallets.overlaid(more));
+    }
+
+    /** An order of these goods, bought and its try report passed: its refund is on its way. */
+    private void reviewOrder(int goods) {
+        String id = Wallets.api(server, "POST", "/v1/order/" + goods + "/createOrder", "{}").getAsJsonObject().get("id").getAsString();
+        Wallets.api(server, "POST", "/v1/order/" + id + "/SHOP" + id + "/enterOutOrderNo", "{}");
+        Wallets.api(server, "GET", "/v1/order/" + id + "/confirmReceipt", null);
+        Wallets.api(server, "POST", "/v1/order/uploadTryReport", "{\"orderId\":\"" + id + "\",\"tryReportUrlList\":[\"r.png\"]}");
+        server.auditOrder(id, true, null);
     }
 }
