@@ -1,21 +1,31 @@
 package com.calverio.freeback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.calverio.freeback.ui.MainActivity;
+import com.calverio.freeback.ui.SplashActivity;
 import com.calverio.freeback.ui.WelActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -49,6 +59,22 @@ public class StartTest {
         AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Malaysia");
         AppDriver.waitUntil(() -> AppDriver.screen(main).contains("RM"));
         System.out.println(AppDriver.screen(main));
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothingAndTheGuideStillTurnsAfterAPartCover() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        AppDriver.pass(1600);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        Activity guide = AppDriver.launch();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(guide);
+        instrumentation.callActivityOnResume(guide);
+        ((ViewPager2) guide.findViewById(R.id.pager)).setCurrentItem(4, false);
+        AppDriver.waitUntil(() -> guide.findViewById(R.id.enterButton).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -115,4 +115,13 @@ public class SplashActivity extends Activity {
     protected int getLayoutId() {
         return R.layout.splash_activity;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the delay drops the pending message, so no next screen opens afterwards.
+        if (splashHandler != null) {
+            splashHandler.removeCallbacksAndMessages(null);
+        }
+    }
 }

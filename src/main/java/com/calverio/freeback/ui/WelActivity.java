@@ -176,8 +176,8 @@ public class WelActivity extends Activity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         if (pager != null) {
             pager.registerOnPageChangeCallback(pageCallback);
         }
