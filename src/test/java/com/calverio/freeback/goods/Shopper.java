@@ -97,12 +97,14 @@ final class Shopper {
         }
     }
 
-    /** The goods list of a home tab: 0 current, 1 advance. */
+    /** The goods list of a home tab: 0 current, 1 advance (pages of the home fragment). */
     static RecyclerView list(FragmentActivity main, int tab) {
         List<OnTrialFragment> tabs = new ArrayList<>();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OnTrialFragment) {
-                tabs.add((OnTrialFragment) f);
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof OnTrialFragment) {
+                    tabs.add((OnTrialFragment) f);
+                }
             }
         }
         return tabs.get(tab).getView().findViewById(R.id.rv_ontrial);

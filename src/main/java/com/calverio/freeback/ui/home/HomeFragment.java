@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment {
         fragments.add(OnTrialFragment.newInstance("advance"));
 
         // Pages come from the fragments list; each list index is one tab.
-        pagerAdapter = new TabPagerAdapter(getFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         // With two pages, a limit of 2 keeps both loaded at once.
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setAdapter(pagerAdapter);

@@ -52,7 +52,7 @@ public class OnTrialHolder extends BaseHolderRV<GoodDetail> {
     private ItemClickListener listener;
     private OnTrialAdapter.ItemEventListener trialListener;
     /**
-     * Read once per holder, so recycled holders do not see later changes in AppSettings.
+     * Read again on each bind, so reused holders follow the country chosen since.
      */
     private String countrySymbol;
 
@@ -62,7 +62,6 @@ public class OnTrialHolder extends BaseHolderRV<GoodDetail> {
         ButterKnife.bind(this, convertView);
         this.listener = listener;
         this.trialListener = trialListener;
-        countrySymbol = AppSettings.getInstance().getCountrySymbol();
     }
 
     @Override
@@ -71,6 +70,7 @@ public class OnTrialHolder extends BaseHolderRV<GoodDetail> {
         if (data == null) {
             return;
         }
+        countrySymbol = AppSettings.getInstance().getCountrySymbol();
 
         String name = data.getName();
         titleTv.setText(name);
