@@ -63,21 +63,25 @@ public class RemindTest {
         assertTrue(!remindShown(signed));
     }
 
-    private static boolean remindShown(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RemindDialogFragment && ((RemindDialogFragment) f).getDialog() != null && ((RemindDialogFragment) f).getDialog().isShowing()) {
-                return true;
+    /** The remind dialog the goods page shows (in the home fragment's own manager), or null. */
+    private static RemindDialogFragment remind(MainActivity main) {
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof RemindDialogFragment) {
+                    return (RemindDialogFragment) f;
+                }
             }
         }
-        return false;
+        return null;
+    }
+
+    private static boolean remindShown(MainActivity main) {
+        RemindDialogFragment f = remind(main);
+        return f != null && f.getDialog() != null && f.getDialog().isShowing();
     }
 
     private static void dismissRemind(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RemindDialogFragment) {
-                ((RemindDialogFragment) f).getDialog().findViewById(R.id.remind_confirm).performClick();
-            }
-        }
+        remind(main).getDialog().findViewById(R.id.remind_confirm).performClick();
         AppDriver.pass(10);
     }
 }
