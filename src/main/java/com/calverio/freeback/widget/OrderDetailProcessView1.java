@@ -80,7 +80,6 @@ public class OrderDetailProcessView1 extends ConstraintLayout {
         }
 
         actionView.setVisibility(View.VISIBLE);
-        detailView.setVisibility(View.VISIBLE);
         // The action button reports onDetailClick. It is shown in every order-status state.
         actionView.setOnClickListener(v -> {
             if (actionListener != null) {

@@ -22,6 +22,7 @@ import com.calverio.freeback.ui.MainActivity;
 import com.calverio.freeback.ui.order.detail.OrderDetailRepositoryImpl;
 import com.calverio.freeback.ui.order.detail.TrialOrderDetailActivity;
 import com.calverio.freeback.ui.wallet.MyWalletActivity;
+import com.calverio.freeback.widget.OrderDetailProcessView1;
 import com.calverio.freeback.widget.OrderDetailProcessView3;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 
@@ -160,6 +161,11 @@ public class TrialOrderDetailTest {
         Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, shop.getAction());
         assertEquals(server.baseUrl() + "/stub/shop/lazada/101", shop.getDataString());
+
+        // an order to buy without a discount code shows no code row
+        OrderDetailProcessView1 first = detail.findViewById(R.id.process1);
+        first.setOrderStatus("Lazada", "", null);
+        assertEquals(View.GONE, first.findViewById(R.id.tv_detail).getVisibility());
     }
 
     @Test
