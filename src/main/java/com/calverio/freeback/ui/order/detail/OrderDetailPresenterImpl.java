@@ -151,6 +151,8 @@ public class OrderDetailPresenterImpl extends RxPresenter implements OrderDetail
                     public void onSuccess2(String uploadUrl) {
                         if (!CommonUtils.isBlank(uploadUrl)){
                             uploadedUrls.add(uploadUrl);
+                        }else{
+                            failedIndexes.add(finalI);
                         }
                         // Every callback re-runs the check, and only the one that completes the
                         // count submits or reports failure.
@@ -180,7 +182,7 @@ public class OrderDetailPresenterImpl extends RxPresenter implements OrderDetail
     // Acts only once every image has either been uploaded or has failed.
     private void checkImagesAndSubmit(String orderId,ArrayList<String> localImages,ArrayList<String> uploadedUrls,ArrayList<Integer> failedIndexes){
         // For example, 3 images with 2 uploaded and 1 failed gives 2 + 1 == 3, so the batch is
-        // done. A blank upload URL is added to neither list.
+        // done. A blank upload URL counts as failed.
         if (uploadedUrls.size()+failedIndexes.size()==localImages.size()){
             if (failedIndexes.size()>0){
                 // Failed positions are zero-based indexes into localImages.

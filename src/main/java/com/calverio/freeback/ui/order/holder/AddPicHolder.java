@@ -67,13 +67,13 @@ public class AddPicHolder extends RecyclerView.ViewHolder {
      * the view and currentPath keep their earlier values.
      */
     public void setData(ArrayList<String> data,int position, boolean deletable) {
+        this.deletable = deletable;
         paths.clear();
         if ((data != null) && (!data.isEmpty())) {
             paths.addAll(data);
             currentPath = paths.get(position);
             refreshImage();
         }
-        this.deletable = deletable;
     }
 
     @OnClick({R.id.mImg,R.id.mClose})
