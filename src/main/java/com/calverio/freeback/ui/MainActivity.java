@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Does nothing until checkVersion has set mustUpdate. Every call creates a new manager and
-     * registers the install listener on it, and onResume calls this again for mandatory updates.
+     * moves the install listener to it, and onResume calls this again for mandatory updates.
      */
     private void checkAppUpdate() {
         if (mustUpdate == null) {
@@ -167,6 +167,9 @@ public class MainActivity extends BaseActivity {
         int updateType = mustUpdate ? AppUpdateType.IMMEDIATE : AppUpdateType.FLEXIBLE;
 
         // Creates instance of the manager.
+        if (appUpdateManager != null) {
+            appUpdateManager.unregisterListener(installStateListener);
+        }
         appUpdateManager = AppUpdateManagerFactory.create(this);
 
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
@@ -510,6 +513,14 @@ public class MainActivity extends BaseActivity {
         // when the user comes back.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mustUpdate == Boolean.TRUE) {
             checkAppUpdate();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (appUpdateManager != null) {
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 
