@@ -36,7 +36,7 @@ public class OssUploader {
     private String testBucket = "freeback-test";
     private String prodBucket = "freeback-prod";
     private String keyPrefix = "pay_code/";
-    private OSSClient client;
+    private volatile OSSClient client;
     // The SDK reports on its own threads; callers touch views, so results go to the main thread.
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
