@@ -94,9 +94,7 @@ public class NormalProcessView extends ConstraintLayout {
         // The default comes from a color resource, so a title color is applied whether or not the
         // attribute is set.
         int titleColor = typedArray.getColor(6, defaultTitleColor);
-        if (titleColor != -1) {
-            this.titleView.setTextColor(titleColor);
-        }
+        this.titleView.setTextColor(titleColor);
 
         // 14sp is converted to pixels, and getDimension also returns pixels. COMPLEX_UNIT_PX below
         // stops the size from being scaled twice.
@@ -112,9 +110,7 @@ public class NormalProcessView extends ConstraintLayout {
             this.subtitleView.setText(subtitleText);
         }
         int subtitleColor = typedArray.getColor(0, defaultSubtitleColor);
-        if (subtitleColor != -1) {
-            this.subtitleView.setTextColor(subtitleColor);
-        }
+        this.subtitleView.setTextColor(subtitleColor);
 
         // The subtitle follows the same rule with a 12sp default.
         float defaultSubtitleTextSize = DeviceUtils.spToPx(this.getContext(), 12);
