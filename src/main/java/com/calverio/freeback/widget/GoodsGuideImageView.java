@@ -70,6 +70,7 @@ public class GoodsGuideImageView extends ConstraintLayout {
                         int actualHeight = (int) (actualWidth / aspectRatio);
                         LayoutParams layoutParams = (LayoutParams) imageView.getLayoutParams();
                         layoutParams.height = actualHeight;
+                        imageView.setLayoutParams(layoutParams);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
