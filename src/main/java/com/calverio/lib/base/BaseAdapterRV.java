@@ -40,6 +40,11 @@ public abstract class BaseAdapterRV<T> extends RecyclerView.Adapter {
         return 0;
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return getViewType(position);
+    }
+
     public interface OnItemClickListener<T> {
         void onItemClick(T item, int position);
     }
@@ -65,8 +70,8 @@ public abstract class BaseAdapterRV<T> extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The view type is passed to bind(), but RecyclerView gets it from getItemViewType, not
-        // from getViewType.
+        // The view type is passed to bind(). RecyclerView gets it from getItemViewType, which
+        // returns getViewType unless a subclass overrides it.
         int viewType = getViewType(position);
         ((BaseHolderRV) holder).bind(getItem(position), position, viewType);
     }

@@ -74,7 +74,7 @@ public class AppToolBar extends ConstraintLayout {
         }
         //标题文本颜色
         int titleColor = a.getColor(R.styleable.AppToolBar_titleTexColor, defaultTitleColor);
-        if (titleColor != -1) {
+        if (a.hasValue(R.styleable.AppToolBar_titleTexColor)) {
             titleView.setTextColor(titleColor);
         }
         //标题文本字号
@@ -97,7 +97,7 @@ public class AppToolBar extends ConstraintLayout {
         }
         //标题右侧文本颜色
         int rightColor = a.getColor(R.styleable.AppToolBar_rightTitleTextColor, defaultRightColor);
-        if (rightColor != -1) {
+        if (a.hasValue(R.styleable.AppToolBar_rightTitleTextColor)) {
             rightTitleView.setTextColor(rightColor);
         }
         //标题右侧文本字号
@@ -164,7 +164,7 @@ public class AppToolBar extends ConstraintLayout {
 
     public void setTitle(Character string) {
         if (titleView != null) {
-            titleView.setText(string);
+            titleView.setText(String.valueOf(string));
         }
     }
 

@@ -84,8 +84,8 @@ public class EmptyRecyclerView extends RecyclerView {
             firstVisiblePosition = manager.findFirstVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
-            // Sized from the span count on first use and reused on later events.
-            if (lastVisiblePositions == null) {
+            // Sized from the span count on first use and again whenever the span count changes.
+            if (lastVisiblePositions == null || lastVisiblePositions.length != manager.getSpanCount()) {
                 // 初始化
                 lastVisiblePositions = new int[manager.getSpanCount()];
                 firstVisiblePositions = new int[manager.getSpanCount()];
@@ -175,10 +175,23 @@ public class EmptyRecyclerView extends RecyclerView {
                 }
             }
         }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
+        }
     };
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(dataObserver);
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(dataObserver);

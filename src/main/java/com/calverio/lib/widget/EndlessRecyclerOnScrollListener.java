@@ -39,11 +39,11 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         visibleItemCount = recyclerView.getChildCount();
         totalItemCount = layoutManager.getItemCount();
         firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
-        //如果正在加载数据并且加载完毕 主要判断这次的totalItemCount是否大于上次的totalItemCount,如果大于
+        //如果正在加载数据并且加载完毕 主要判断这次的totalItemCount是否不同于上次的totalItemCount,如果不同
         // 改变标志，并且记录当前的totalItemCount
         if (loading) {
             // 如果totalItemCount发生变化
-            if (totalItemCount > previousTotal) {
+            if (totalItemCount != previousTotal) {
                 // 加载完毕
                 loading = false;
                 previousTotal = totalItemCount;

@@ -175,6 +175,7 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
     public void removeFooterView(View view) {
         this.footers.remove(view);
+        this.notifyDataSetChanged();
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -176,10 +176,9 @@ public class LabelRowView extends LinearLayout {
             // 分割线的左右缩进距离和颜色
             bottomDividerLeftIndent = typedArray.getDimensionPixelSize(R.styleable.LabelRowView_labelBottomDividerLeftIndent, 0);
             bottomDividerRightIndent = typedArray.getDimensionPixelSize(R.styleable.LabelRowView_labelBottomDividerRightIndent, 0);
-            // -1 as an int is opaque white (0xFFFFFFFF). An explicit white therefore takes the
-            // line_color fallback, as an absent attribute does.
+            // An absent attribute takes the line_color fallback.
             int lineColor = typedArray.getColor(R.styleable.LabelRowView_labelDividerLineColor, -1);
-            if (lineColor != -1) {
+            if (typedArray.hasValue(R.styleable.LabelRowView_labelDividerLineColor)) {
                 dividerColor = lineColor;
             } else {
                 dividerColor = getResources().getColor(R.color.line_color);
@@ -585,12 +584,11 @@ public class LabelRowView extends LinearLayout {
         super.onDraw(canvas);
 
         if (bottomDividerShow) {
-            // y = height - 1 keeps the line inside the bounds. The end x uses getRight(), a parent
-            // coordinate that equals the width only when the row's left is 0.
-            canvas.drawLine(bottomDividerLeftIndent, getHeight() - 1, getRight() - bottomDividerRightIndent, getHeight() - 1, paint);
+            // y = height - 1 keeps the line inside the bounds.
+            canvas.drawLine(bottomDividerLeftIndent, getHeight() - 1, getWidth() - bottomDividerRightIndent, getHeight() - 1, paint);
         }
         if (topDividerShow) {
-            canvas.drawLine(0, 0, getRight(), 0, paint);
+            canvas.drawLine(0, 0, getWidth(), 0, paint);
         }
     }
 }

@@ -25,11 +25,14 @@ public class MNestedScrollView extends NestedScrollView {
     // 累计滚动距离与可滚动高度之比
     public double getScrollProgress() {
         // Uses the summed distance, not the offset, so after scrolling back and forth the ratio
-        // can exceed 1. A first child is required, and a child no taller than this view gives a
-        // zero or negative divisor.
+        // can exceed 1. A first child is required; a child no taller than this view is shown
+        // whole, which counts as 1.
         int scrollDistance = totalScrollDistance;
         View child = getChildAt(0); // Get the first child view
         int scrollableHeight = child.getHeight() - getHeight();
+        if (scrollableHeight <= 0) {
+            return 1.0;
+        }
         return scrollDistance * 1.0 / scrollableHeight;
     }
     private int totalScrollDistance = 0;

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 
 import com.calverio.freeback.AppDriver;
 import com.calverio.freeback.settings.Flows;
@@ -17,11 +20,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** MainActivity: the invite tab by the server's setting, back twice, and the update check. */
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** MainActivity: the invite tab by the server's setting, back twice, closing the app, and the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     private StubServer server;
@@ -60,6 +67,10 @@ public class MainShellTest {
     @Test
     public void backTwiceWithinTwoSecondsExitsALaterPressOnlyWarnsAgain() throws InterruptedException {
         MainActivity main = Flows.home("Malaysia", "RM");
+        // Only the app's own "app_finish" broadcast may close its screens.
+        List<Integer> finishReceivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction("app_finish")).map(r -> r.flags).distinct().collect(Collectors.toList());
+        assertEquals(List.of(Context.RECEIVER_NOT_EXPORTED), finishReceivers);
         main.onBackPressed();
         assertEquals("Press back again to exit", Flows.toast());
         Thread.sleep(2100);

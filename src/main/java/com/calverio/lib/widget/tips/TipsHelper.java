@@ -82,6 +82,7 @@ public class TipsHelper implements TipsDisplay {
         // Loading is cleared first so it never stays stacked with the failure tip.
         hideLoading();
         if (show) {
+            hideEmpty();
             View tip = TipsUtils.showTip(target, config.setLayoutId(failedLayout).setHideUnderlying(hideUnderlyingOnFailed));
             View retryTextView = tip.findViewById(R.id.btn_tip_helper_retry);
             View messageTextView = tip.findViewById(R.id.tv_tip_helper_message);
@@ -177,6 +178,7 @@ public class TipsHelper implements TipsDisplay {
      */
     public void showEmptyWithMessage(String msg) {
         hideLoading();
+        hideFailed();
         // If an empty tip is already attached, that view is brought to front and reused, so the
         // text and listener are set on it again.
         View tip = TipsUtils.showTip(target, config.setLayoutId(emptyLayout).setHideUnderlying(hideUnderlyingOnEmpty));

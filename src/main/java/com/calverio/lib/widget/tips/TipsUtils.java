@@ -45,7 +45,7 @@ public class TipsUtils {
         int remain = oldParent.getChildCount();
         for (int i = 0; i < remain; i++) {
             Object tag = oldParent.getChildAt(i).getTag();
-            if (tag != null) {
+            if (tag instanceof TipsHolder) {
                 TipsHolder helper = (TipsHolder) tag;
                 showContent = helper.hideUnderlying;
                 if (showContent) {

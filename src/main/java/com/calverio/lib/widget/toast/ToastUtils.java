@@ -12,8 +12,8 @@ import com.calverio.lib.R;
 
 public class ToastUtils {
     /**
-     * One Toast is reused across calls and gets a fresh view each time. It keeps the context of
-     * the first caller.
+     * One Toast is reused across calls and gets a fresh view each time. It keeps the application
+     * context, not the first caller's.
      */
     private static Toast toast;
 
@@ -39,7 +39,7 @@ public class ToastUtils {
         }
 
         if (toast == null)
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(toastView);
         toast.setDuration(Toast.LENGTH_SHORT);

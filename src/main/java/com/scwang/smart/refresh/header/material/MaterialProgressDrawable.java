@@ -171,6 +171,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
             }
         });
 
+        animations.add(animation);
         this.animation = animation;
     }
 
