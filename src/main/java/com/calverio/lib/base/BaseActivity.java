@@ -124,12 +124,12 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TipsHe
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("app_finish");
         // Registered on every create. It must stay paired with unregisterReceiver in onDestroy,
-        // which throws for a receiver that is not registered. From API 33 only this app's own
-        // broadcasts reach it.
+        // which throws for a receiver that is not registered. Only this app's own broadcasts reach
+        // it: from API 33 it is not exported, below that a sender needs the app's signature permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(finishReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(finishReceiver, intentFilter);
+            registerReceiver(finishReceiver, intentFilter, getPackageName() + ".permission.FINISH", null);
         }
     }
 
