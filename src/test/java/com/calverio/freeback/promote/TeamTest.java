@@ -84,6 +84,7 @@ public class TeamTest {
         }
         server.createAccount("zed@example.com", Promote.PASSWORD, "Zed", server.invitationCode("f1@example.com"));
         TeamActivity team = openTeam(Promote.signIn("ann@example.com"));
+        AppDriver.waitUntil(() -> team.getSupportFragmentManager().getFragments().stream().filter(TeamFragment.class::isInstance).count() == 2);
         View tab = Promote.fragment(team, TeamFragment.class, 0).getView();
         RecyclerView first = tab.findViewById(R.id.recycler_view);
         RecyclerView second = Promote.fragment(team, TeamFragment.class, 1).getView().findViewById(R.id.recycler_view);
