@@ -91,13 +91,17 @@ public class RevenueTest {
                 + "|" + Promote.text(row, R.id.item_fee));
     }
 
-    @Test
-    public void withoutIncomeRevenueShowsZerosAndTheEmptyView() {
+    /** Ann's revenue, whose only invitee Bob has an order of goods 101 moved on to this step. */
+    private Activity revenueOfBobsOrder(int step) {
         server.createAccount("ann@example.com", Promote.PASSWORD, "Ann", null);
         server.createAccount("bob@example.com", Promote.PASSWORD, "Bobby", server.invitationCode("ann@example.com"));
-        Promote.order(server, "bob@example.com", "101", 2);
+        Promote.order(server, "bob@example.com", "101", step);
+        return openRevenue("ann@example.com");
+    }
 
-        Activity revenue = openRevenue("ann@example.com");
+    @Test
+    public void withoutIncomeRevenueShowsZerosAndTheEmptyView() {
+        Activity revenue = revenueOfBobsOrder(2);
         String noData = revenue.getString(R.string.lt_no_data);
         AppDriver.waitUntil(() -> AppDriver.screen(revenue).contains(noData));
         View root = revenue.getWindow().getDecorView();
@@ -108,11 +112,7 @@ public class RevenueTest {
 
     @Test
     public void aRefreshAnsweredWithoutStatisticsKeepsTheTotalsAndEmptiesTheList() {
-        server.createAccount("ann@example.com", Promote.PASSWORD, "Ann", null);
-        server.createAccount("bob@example.com", Promote.PASSWORD, "Bobby", server.invitationCode("ann@example.com"));
-        Promote.order(server, "bob@example.com", "101", 4);
-
-        Activity revenue = openRevenue("ann@example.com");
+        Activity revenue = revenueOfBobsOrder(4);
         AppDriver.waitUntil(() -> AppDriver.screen(revenue).contains("lazada"));
         server.answer("/v1/distribution/incomeStatistics", "null");
         AppDriver.pullToRefresh(revenue.findViewById(R.id.swipe));
