@@ -2,6 +2,7 @@ package com.calverio.freeback.ui.wallet.adapter;
 
 import android.view.View;
 
+import com.calverio.freeback.R;
 import com.calverio.freeback.model.data.AmountReceived;
 import com.calverio.freeback.ui.wallet.holder.AmountReceivedHolder;
 import com.calverio.lib.base.BaseActivity;
@@ -31,6 +32,6 @@ public class AmountReceivedAdapter extends BaseAdapterRV<AmountReceived> {
 
     @Override
     protected int getLayoutId(int viewType) {
-        return 2131492974;
+        return R.layout.item_amount_received;
     }
 }

@@ -2,6 +2,7 @@ package com.calverio.freeback.ui.wallet.adapter;
 
 import android.view.View;
 
+import com.calverio.freeback.R;
 import com.calverio.freeback.model.data.TransactionFlow;
 import com.calverio.freeback.ui.wallet.holder.MyWalletListHolder;
 import com.calverio.lib.base.BaseActivity;
@@ -32,6 +33,6 @@ public class MyWalletListAdapter extends BaseAdapterRV<TransactionFlow> {
 
     @Override
     protected int getLayoutId(int viewType) {
-        return 2131492977;
+        return R.layout.item_wallet_flow;
     }
 }

@@ -57,7 +57,7 @@ public class AddPayActivity extends BaseActivity {
     LinearLayout llFirst;
     @BindView(R.id.ll_second)
     LinearLayout llSecond;
-    @BindView(2131296994)
+    @BindView(R.id.pay_type_context_ll)
     ViewGroup llContext;
 
     /**
@@ -95,17 +95,17 @@ public class AddPayActivity extends BaseActivity {
 
         if (bkBean.getBankType() != null) {
             if (bkBean.getBankType().equalsIgnoreCase("WX")) {
-                leftDrawable = ResourceUtils.getDrawable(2131231012);
+                leftDrawable = ResourceUtils.getDrawable(R.drawable.ic_pay_wx);
             } else if (bkBean.getBankType().equalsIgnoreCase("ZFB")) {
-                leftDrawable = ResourceUtils.getDrawable(2131231013);
+                leftDrawable = ResourceUtils.getDrawable(R.drawable.ic_pay_zfb);
             } else if (bkBean.getBankType().equalsIgnoreCase("BANK")) {
-                leftDrawable = ResourceUtils.getDrawable(2131230933);
+                leftDrawable = ResourceUtils.getDrawable(R.drawable.ic_pay_bank);
             } else if (bkBean.getBankType().equalsIgnoreCase("Paypal")) {
-                leftDrawable = ResourceUtils.getDrawable(2131231024);
+                leftDrawable = ResourceUtils.getDrawable(R.drawable.ic_pay_paypal);
             } else if (bkBean.getBankType().equalsIgnoreCase("Gcash")) {
-                leftDrawable = ResourceUtils.getDrawable(2131231020);
+                leftDrawable = ResourceUtils.getDrawable(R.drawable.ic_pay_gcash);
             } else if (bkBean.getBankType().equalsIgnoreCase("eWallet")) {
-                leftDrawable = ResourceUtils.getDrawable(2131231019);
+                leftDrawable = ResourceUtils.getDrawable(R.drawable.ic_pay_ewallet);
             }
             textview.setTag(bkBean.getBankType());
         }
@@ -138,11 +138,11 @@ public class AddPayActivity extends BaseActivity {
         // First flag 1 puts the row in llFirst with its own background. Every other value goes to
         // llSecond.
         if (bkBean.getFirstFlag() == 1) {
-            textview.setBackgroundResource(2131231186);
+            textview.setBackgroundResource(R.drawable.bg_pay_type_first);
             llFirst.addView(textview, layoutParams);
 
         } else {
-            textview.setBackgroundResource(2131231188);
+            textview.setBackgroundResource(R.drawable.bg_pay_type_second);
             llSecond.addView(textview, layoutParams);
         }
     }
@@ -245,7 +245,7 @@ public class AddPayActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492894;
+        return R.layout.activity_add_pay;
     }
 
     @Override
@@ -259,7 +259,7 @@ public class AddPayActivity extends BaseActivity {
 
         builder.setTarget(llContext);
         builder.setListener(this);
-        builder.setLoadingLayout(2131493092);
+        builder.setLoadingLayout(R.layout.tips_loading);
         builder.setHideUnderlyingOnLoading(false);
 
 

@@ -25,7 +25,7 @@ public class AddPayActivity_ViewBinding implements Unbinder {
 
     target.llFirst = Utils.findRequiredViewAsType(source, R.id.ll_first, "field 'llFirst'", LinearLayout.class);
     target.llSecond = Utils.findRequiredViewAsType(source, R.id.ll_second, "field 'llSecond'", LinearLayout.class);
-    target.llContext = Utils.findRequiredViewAsType(source, 2131296994, "field 'llContext'", ViewGroup.class);
+    target.llContext = Utils.findRequiredViewAsType(source, R.id.pay_type_context_ll, "field 'llContext'", ViewGroup.class);
   }
 
   @Override

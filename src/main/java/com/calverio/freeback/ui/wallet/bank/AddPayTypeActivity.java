@@ -40,7 +40,7 @@ public class AddPayTypeActivity extends BaseActivity implements PayTypeView {
 
     @BindView(R.id.mTopBar)
     AppToolBar mTopBar;
-    @BindView(2131296352)
+    @BindView(R.id.act_add_pay_type_context_ll)
     LinearLayout mContextLayout;
     @BindView(R.id.tv_add_bank)
     DrawableCenterTextView mAddBankTv;
@@ -88,7 +88,7 @@ public class AddPayTypeActivity extends BaseActivity implements PayTypeView {
 
     @Override
     protected int getLayoutId() {
-        return 2131492893;
+        return R.layout.activity_add_pay_type;
     }
 
 
@@ -104,7 +104,7 @@ public class AddPayTypeActivity extends BaseActivity implements PayTypeView {
 
         TipsHelper.Builder builder = new TipsHelper.Builder();
         builder.setTarget(mContextLayout);
-        builder.setLoadingLayout(2131493092);
+        builder.setLoadingLayout(R.layout.tips_loading);
         builder.setHideUnderlyingOnLoading(false);
 
         return builder.build(getApplicationContext());
@@ -202,7 +202,7 @@ public class AddPayTypeActivity extends BaseActivity implements PayTypeView {
         // This check adds to the debouncing listener installed by the binding. A rejected click
         // shows a toast and opens nothing.
         if (!isNotFastClick(view)) {
-            showToast(ResourceUtils.getString2(2131821147));
+            showToast(ResourceUtils.getString2(R.string.tip_too_fast));
             return;
         }
         switch (view.getId()) {

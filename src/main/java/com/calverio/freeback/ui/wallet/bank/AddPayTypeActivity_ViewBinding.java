@@ -36,7 +36,7 @@ public class AddPayTypeActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mTopBar = Utils.findRequiredViewAsType(source, R.id.mTopBar, "field 'mTopBar'", AppToolBar.class);
-    target.mContextLayout = Utils.findRequiredViewAsType(source, 2131296352, "field 'mContextLayout'", LinearLayout.class);
+    target.mContextLayout = Utils.findRequiredViewAsType(source, R.id.act_add_pay_type_context_ll, "field 'mContextLayout'", LinearLayout.class);
     // A missing view, or one that is not a DrawableCenterTextView, throws an exception naming the
     // field and method quoted here.
     view = Utils.findRequiredView(source, R.id.tv_add_bank, "field 'mAddBankTv' and method 'onViewClicked'");

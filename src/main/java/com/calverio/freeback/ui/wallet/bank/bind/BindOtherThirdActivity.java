@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.luck.picture.lib.R;
+import com.calverio.freeback.R;
 import com.calverio.freeback.app.AppApplication;
 import com.calverio.freeback.constant.AppKeys;
 import com.calverio.freeback.model.bean.EmptyEntity;
@@ -45,19 +45,19 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BindOtherThirdActivity extends BaseActivity implements BindPayView {
     @BindView(R.id.toolbar)
     AppToolBar appToolBar;
-    @BindView(2131296567)
+    @BindView(R.id.bind_tip_tv)
     TextView tvTips;
-    @BindView(2131296560)
+    @BindView(R.id.bind_account_label)
     TextView tvLabel;
-    @BindView(2131296559)
+    @BindView(R.id.bind_account_edt)
     EditText edAccount;
-    @BindView(2131296564)
+    @BindView(R.id.bind_code_label)
     TextView tvCodeLabel;
-    @BindView(2131296563)
+    @BindView(R.id.bind_code_img)
     ImageView ivCode;
-    @BindView(2131296565)
+    @BindView(R.id.bind_commit_tv)
     TextView mCommitTv;
-    @BindView(2131296566)
+    @BindView(R.id.bind_context_ll)
     LinearLayout llContext;
 
     private BindPayPresenter presenter;
@@ -70,7 +70,7 @@ public class BindOtherThirdActivity extends BaseActivity implements BindPayView 
 
     @Override
     protected int getLayoutId() {
-        return 2131492898;
+        return R.layout.activity_bind_other_third;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class BindOtherThirdActivity extends BaseActivity implements BindPayView 
         TipsHelper.Builder tips = new TipsHelper.Builder();
         tips.setTarget(llContext);
         tips.setListener(this);
-        tips.setLoadingLayout(2131493092);
+        tips.setLoadingLayout(R.layout.tips_loading);
         tips.setHideUnderlyingOnLoading(false);
         return tips.build(getApplicationContext());
     }
@@ -189,17 +189,17 @@ public class BindOtherThirdActivity extends BaseActivity implements BindPayView 
 
     private void applyModeTexts() {
         if (bindType == 1) {
-            appToolBar.setTitle(2131821127);
-            tvTips.setText(2131820972);
-            tvLabel.setText(2131820618);
-            edAccount.setHint(2131820620);
-            tvCodeLabel.setText(2131820619);
+            appToolBar.setTitle(R.string.bind_gcash_title);
+            tvTips.setText(R.string.gcash_bind_tips);
+            tvLabel.setText(R.string.gcash_account_label);
+            edAccount.setHint(R.string.gcash_account_hint);
+            tvCodeLabel.setText(R.string.gcash_code_label);
         } else if (bindType == 2) {
-            appToolBar.setTitle(2131821126);
-            tvTips.setText(2131820971);
-            tvLabel.setText(2131820614);
-            edAccount.setHint(2131820616);
-            tvCodeLabel.setText(2131820615);
+            appToolBar.setTitle(R.string.bind_ewallet_title);
+            tvTips.setText(R.string.ewallet_bind_tips);
+            tvLabel.setText(R.string.ewallet_account_label);
+            edAccount.setHint(R.string.ewallet_account_hint);
+            tvCodeLabel.setText(R.string.ewallet_code_label);
         }
     }
 
@@ -312,17 +312,17 @@ public class BindOtherThirdActivity extends BaseActivity implements BindPayView 
 
         if (CommonUtils.isBlank(account)) {
             if (bindType == 1) {
-                showToast(ResourceUtils.getString(2131821089));
+                showToast(ResourceUtils.getString(R.string.gcash_account_empty));
             } else if (bindType == 2) {
-                showToast(ResourceUtils.getString(2131821087));
+                showToast(ResourceUtils.getString(R.string.ewallet_account_empty));
             }
             return false;
         }
         if (CommonUtils.isBlank(collectionCode)) {
             if (bindType == 1) {
-                showToast(ResourceUtils.getString(2131821088));
+                showToast(ResourceUtils.getString(R.string.gcash_code_empty));
             } else if (bindType == 2) {
-                showToast(ResourceUtils.getString(2131821086));
+                showToast(ResourceUtils.getString(R.string.ewallet_code_empty));
             }
             return false;
         }

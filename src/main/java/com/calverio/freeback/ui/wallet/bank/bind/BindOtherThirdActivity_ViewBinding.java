@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.calverio.freeback.R;
 import com.calverio.lib.widget.AppToolBar;
 
 /**
@@ -27,13 +27,13 @@ public class BindOtherThirdActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.appToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'appToolBar'", AppToolBar.class);
-        target.tvTips = Utils.findRequiredViewAsType(source, 2131296567, "field 'tvTips'", TextView.class);
-        target.tvLabel = Utils.findRequiredViewAsType(source, 2131296560, "field 'tvLabel'", TextView.class);
-        target.edAccount = Utils.findRequiredViewAsType(source, 2131296559, "field 'edAccount'", EditText.class);
-        target.tvCodeLabel = Utils.findRequiredViewAsType(source, 2131296564, "field 'tvCodeLabel'", TextView.class);
-        target.ivCode = Utils.findRequiredViewAsType(source, 2131296563, "field 'ivCode'", ImageView.class);
-        target.mCommitTv = Utils.findRequiredViewAsType(source, 2131296565, "field 'mCommitTv'", TextView.class);
-        target.llContext = Utils.findRequiredViewAsType(source, 2131296566, "field 'llContext'", LinearLayout.class);
+        target.tvTips = Utils.findRequiredViewAsType(source, R.id.bind_tip_tv, "field 'tvTips'", TextView.class);
+        target.tvLabel = Utils.findRequiredViewAsType(source, R.id.bind_account_label, "field 'tvLabel'", TextView.class);
+        target.edAccount = Utils.findRequiredViewAsType(source, R.id.bind_account_edt, "field 'edAccount'", EditText.class);
+        target.tvCodeLabel = Utils.findRequiredViewAsType(source, R.id.bind_code_label, "field 'tvCodeLabel'", TextView.class);
+        target.ivCode = Utils.findRequiredViewAsType(source, R.id.bind_code_img, "field 'ivCode'", ImageView.class);
+        target.mCommitTv = Utils.findRequiredViewAsType(source, R.id.bind_commit_tv, "field 'mCommitTv'", TextView.class);
+        target.llContext = Utils.findRequiredViewAsType(source, R.id.bind_context_ll, "field 'llContext'", LinearLayout.class);
     }
 
     @Override

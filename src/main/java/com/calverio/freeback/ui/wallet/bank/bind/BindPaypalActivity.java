@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.calverio.freeback.R;
 import com.calverio.freeback.app.AppApplication;
 import com.calverio.freeback.constant.AppKeys;
 import com.calverio.freeback.model.bean.EmptyEntity;
@@ -37,13 +38,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * radio group. An optional BindCard in the intent switches it to edit mode.
  */
 public class BindPaypalActivity extends BaseActivity implements BindPayView {
-    @BindView(2131296566)
+    @BindView(R.id.bind_context_ll)
     ViewGroup llContext;
-    @BindView(2131296562)
+    @BindView(R.id.bind_bank_card_num_edt)
     EditText edAccount;
-    @BindView(2131296568)
+    @BindView(R.id.bint_paypal_type)
     RadioGroup rgType;
-    @BindView(2131296561)
+    @BindView(R.id.bind_bank_card_commit_tv)
     TextView mCommitTv;
 
     private BindPayPresenter presenter;
@@ -57,7 +58,7 @@ public class BindPaypalActivity extends BaseActivity implements BindPayView {
 
     @Override
     protected int getLayoutId() {
-        return 2131492899;
+        return R.layout.activity_bind_paypal;
     }
 
     @Override
@@ -76,7 +77,7 @@ public class BindPaypalActivity extends BaseActivity implements BindPayView {
         TipsHelper.Builder tips = new TipsHelper.Builder();
         tips.setTarget(llContext);
         tips.setListener(this);
-        tips.setLoadingLayout(2131493092);
+        tips.setLoadingLayout(R.layout.tips_loading);
         tips.setHideUnderlyingOnLoading(false);
         return tips.build(getApplicationContext());
     }
@@ -95,7 +96,7 @@ public class BindPaypalActivity extends BaseActivity implements BindPayView {
             fillFromBindCard();
         } else {
             // A new binding preselects the button that checkInput maps to "email".
-            rgType.check(2131297024);
+            rgType.check(R.id.rb_email);
         }
         reqDto = new BindCardReqDto();
         reqDto.setCountryAbridge(AppApplication.getProcessName());
@@ -171,13 +172,13 @@ public class BindPaypalActivity extends BaseActivity implements BindPayView {
         // checkInput derives idType again from the group anyway.
         if (!CommonUtils.isBlank(type)) {
             if (type.equals("email")) {
-                rgType.check(2131297024);
+                rgType.check(R.id.rb_email);
                 idType = type;
             } else if (type.equals("phone")) {
-                rgType.check(2131297026);
+                rgType.check(R.id.rb_phone);
                 idType = type;
             } else if (type.equals("id")) {
-                rgType.check(2131297025);
+                rgType.check(R.id.rb_id);
                 idType = type;
             }
         }
@@ -257,20 +258,20 @@ public class BindPaypalActivity extends BaseActivity implements BindPayView {
         String account = edAccount.getText().toString().trim();
 
         if (CommonUtils.isBlank(account)) {
-            showToast(ResourceUtils.getString(2131821098));
+            showToast(ResourceUtils.getString(R.string.paypal_account_empty));
             return false;
         }
         int checkedRadioButtonId = rgType.getCheckedRadioButtonId();
         // The id-to-type mapping must match the one in fillFromBindCard, or an edited card would
         // change type on submit.
-        if (checkedRadioButtonId == 2131297024) {
+        if (checkedRadioButtonId == R.id.rb_email) {
             idType = "email";
-        } else if (checkedRadioButtonId == 2131297026){
+        } else if (checkedRadioButtonId == R.id.rb_phone){
             idType = "phone";
-        } else if (checkedRadioButtonId == 2131297025){
+        } else if (checkedRadioButtonId == R.id.rb_id){
             idType = "id";
         } else {
-            showToast(ResourceUtils.getString(2131821099));
+            showToast(ResourceUtils.getString(R.string.paypal_id_type_empty));
             return false;
         }
         bankAccount = account;

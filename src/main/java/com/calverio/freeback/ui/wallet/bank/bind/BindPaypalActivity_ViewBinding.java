@@ -12,6 +12,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.calverio.freeback.R;
+
 /**
  * Binds the four views of BindPaypalActivity by id. A missing view or a different view type
  * throws.
@@ -23,10 +25,10 @@ public class BindPaypalActivity_ViewBinding implements Unbinder {
     public BindPaypalActivity_ViewBinding(BindPaypalActivity target, View source) {
         this.target = target;
 
-        target.llContext = Utils.findRequiredViewAsType(source, 2131296566, "field 'llContext'", ViewGroup.class);
-        target.edAccount = Utils.findRequiredViewAsType(source, 2131296562, "field 'edAccount'", EditText.class);
-        target.rgType = Utils.findRequiredViewAsType(source, 2131296568, "field 'rgType'", RadioGroup.class);
-        target.mCommitTv = Utils.findRequiredViewAsType(source, 2131296561, "field 'mCommitTv'", TextView.class);
+        target.llContext = Utils.findRequiredViewAsType(source, R.id.bind_context_ll, "field 'llContext'", ViewGroup.class);
+        target.edAccount = Utils.findRequiredViewAsType(source, R.id.bind_bank_card_num_edt, "field 'edAccount'", EditText.class);
+        target.rgType = Utils.findRequiredViewAsType(source, R.id.bint_paypal_type, "field 'rgType'", RadioGroup.class);
+        target.mCommitTv = Utils.findRequiredViewAsType(source, R.id.bind_bank_card_commit_tv, "field 'mCommitTv'", TextView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.calverio.freeback.ui.wallet.bank.bind;
 
+import com.calverio.freeback.R;
 import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.RxPresenter;
 import com.calverio.lib.stub.PlaceholderModel;
@@ -15,7 +16,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492900;
+        return R.layout.activity_bind_phone;
     }
 
     @Override
