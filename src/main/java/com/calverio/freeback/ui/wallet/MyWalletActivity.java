@@ -241,7 +241,7 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshListener,
 
     @Override
     public int getFlags() {
-        return 1;
+        return FLAG_EVENT_BUS;
     }
 
     @Override

@@ -397,7 +397,7 @@ public class AddPayActivity extends BaseActivity {
 
     @Override
     public int getFlags() {
-        return 1;
+        return FLAG_EVENT_BUS;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -194,7 +194,7 @@ public class AddPayTypeActivity extends BaseActivity implements PayTypeView {
 
     @Override
     public int getFlags() {
-        return 1;
+        return FLAG_EVENT_BUS;
     }
 
     @OnClick({R.id.tv_add_alipay, R.id.tv_add_bank, R.id.tv_add_weixin})

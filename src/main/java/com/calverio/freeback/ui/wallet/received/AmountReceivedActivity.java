@@ -292,7 +292,7 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 	@Override
 	public int getFlags()
 	{
-		return 1;
+		return FLAG_EVENT_BUS;
 	}
 
 	/*

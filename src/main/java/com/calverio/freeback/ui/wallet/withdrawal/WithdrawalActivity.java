@@ -174,7 +174,7 @@ public class WithdrawalActivity extends BaseActivity implements com.scwang.smart
 
     @Override
     public int getFlags() {
-        return 1;
+        return FLAG_EVENT_BUS;
     }
 
     /**

@@ -76,7 +76,7 @@ public class BindAlipayActivity extends BaseActivity implements BindPayView {
 
     @Override
     public int getFlags() {
-        return 1;
+        return FLAG_EVENT_BUS;
     }
 
     /**

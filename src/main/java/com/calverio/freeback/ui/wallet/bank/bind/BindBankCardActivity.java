@@ -59,7 +59,7 @@ public class BindBankCardActivity extends BaseActivity implements BindPayView {
 
     @Override
     public int getFlags() {
-        return 1;
+        return FLAG_EVENT_BUS;
     }
 
     /**

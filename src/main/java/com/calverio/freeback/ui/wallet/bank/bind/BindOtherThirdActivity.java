@@ -75,7 +75,7 @@ public class BindOtherThirdActivity extends BaseActivity implements BindPayView 
 
     @Override
     public int getFlags() {
-        return 1;
+        return FLAG_EVENT_BUS;
     }
 
     @Override

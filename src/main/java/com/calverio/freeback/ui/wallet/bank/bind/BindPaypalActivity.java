@@ -63,7 +63,7 @@ public class BindPaypalActivity extends BaseActivity implements BindPayView {
 
     @Override
     public int getFlags() {
-        return 1;
+        return FLAG_EVENT_BUS;
     }
 
     @Override

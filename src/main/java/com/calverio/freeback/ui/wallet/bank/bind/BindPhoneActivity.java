@@ -21,7 +21,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     public int getFlags() {
-        return 1;
+        return FLAG_EVENT_BUS;
     }
 
     @Override

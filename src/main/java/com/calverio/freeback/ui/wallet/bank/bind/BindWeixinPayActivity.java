@@ -223,7 +223,7 @@ public class BindWeixinPayActivity extends BaseActivity implements BindPayView {
 
     @Override
     public int getFlags() {
-        return 1;
+        return FLAG_EVENT_BUS;
     }
 
     /**
