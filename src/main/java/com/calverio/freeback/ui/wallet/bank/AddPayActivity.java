@@ -318,12 +318,12 @@ public class AddPayActivity extends BaseActivity {
             }
 
             @Override
-            protected void onSuccess(PayTypeEntity mBendResponse) {
+            protected void onSuccess(PayTypeEntity response) {
                 // Set even when the response is null or empty. In that case no cards are cached
                 // and a waiting tap opens its page empty.
                 payTypesLoaded = true;
-                if (mBendResponse != null && mBendResponse.getData() != null && mBendResponse.getData().size() > 0) {
-                    List<BindCard> bindCards = mBendResponse.getData();
+                if (response != null && response.getData() != null && response.getData().size() > 0) {
+                    List<BindCard> bindCards = response.getData();
                     cacheBindCards(bindCards);
                 }
                 if(bankType != null) {

@@ -150,11 +150,11 @@ public class AddPayTypeActivity extends BaseActivity implements PayTypeView {
         }
     }
 
-    private void showPayTypes(PayTypeEntity mPayType) {
+    private void showPayTypes(PayTypeEntity payTypeEntity) {
         // Shown for any response that reaches here, including null or empty data.
         mContextLayout.setVisibility(View.VISIBLE);
-        if (mPayType != null && mPayType.getData() != null && mPayType.getData().size() > 0) {
-            List<BindCard> bindCards = mPayType.getData();
+        if (payTypeEntity != null && payTypeEntity.getData() != null && payTypeEntity.getData().size() > 0) {
+            List<BindCard> bindCards = payTypeEntity.getData();
             cacheBindCards(bindCards);
         }
     }

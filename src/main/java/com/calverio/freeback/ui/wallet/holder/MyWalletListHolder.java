@@ -82,8 +82,8 @@ public class MyWalletListHolder extends BaseHolderRV<TransactionFlow>
 
             String type = ResourceUtils.getString(R.string.recurrence);
             typeTv.setText(type);
-            Drawable di = ResourceUtils.getDrawable(R.drawable.bg_income);
-            typeTv.setBackgroundDrawable(di);
+            Drawable typeBackground = ResourceUtils.getDrawable(R.drawable.bg_income);
+            typeTv.setBackgroundDrawable(typeBackground);
 
             double income = data.getTradeAmount();
             String incomeSymbol = CountryEnum.account2Symbol(data.getAccountType());
@@ -104,8 +104,8 @@ public class MyWalletListHolder extends BaseHolderRV<TransactionFlow>
 
             String type = ResourceUtils.getString(R.string.debit);
             typeTv.setText(type);
-            Drawable di = ResourceUtils.getDrawable(R.drawable.bg_gradient);
-            typeTv.setBackgroundDrawable(di);
+            Drawable typeBackground = ResourceUtils.getDrawable(R.drawable.bg_gradient);
+            typeTv.setBackgroundDrawable(typeBackground);
 
             double income = data.getTradeAmount();
             String incomeSymbol = CountryEnum.account2Symbol(data.getAccountType());
@@ -118,18 +118,18 @@ public class MyWalletListHolder extends BaseHolderRV<TransactionFlow>
             String status = data.getStatus();
             if (status.equals(TransactionFlow.STATUS_SUCC))
             {
-                String status2 = ResourceUtils.getString(R.string.status_success);
-                incomeStatusTv.setText(status2);
-                int color2 = ResourceUtils.getColor(R.color.base_10_blue_light);
-                incomeStatusTv.setTextColor(color2);
+                String statusText = ResourceUtils.getString(R.string.status_success);
+                incomeStatusTv.setText(statusText);
+                int statusColor = ResourceUtils.getColor(R.color.base_10_blue_light);
+                incomeStatusTv.setTextColor(statusColor);
             }
             else if (status.equals(TransactionFlow.STATUS_FROZEN) ||
                     status.equals(TransactionFlow.STATUS_PAYIN))
             {
-                String status2 = ResourceUtils.getString(R.string.status_tryLater);
-                incomeStatusTv.setText(status2);
-                int color2 = ResourceUtils.getColor(R.color.base_10_orange_primary);
-                incomeStatusTv.setTextColor(color2);
+                String statusText = ResourceUtils.getString(R.string.status_tryLater);
+                incomeStatusTv.setText(statusText);
+                int statusColor = ResourceUtils.getColor(R.color.base_10_orange_primary);
+                incomeStatusTv.setTextColor(statusColor);
             }
         }
         else if (changeType.equals(TransactionFlow.TYPE_BACKFEE))
@@ -141,8 +141,8 @@ public class MyWalletListHolder extends BaseHolderRV<TransactionFlow>
 
             String type = ResourceUtils.getString(R.string.back_fee);
             typeTv.setText(type);
-            Drawable di = ResourceUtils.getDrawable(R.drawable.bg_income);
-            typeTv.setBackgroundDrawable(di);
+            Drawable typeBackground = ResourceUtils.getDrawable(R.drawable.bg_income);
+            typeTv.setBackgroundDrawable(typeBackground);
 
             double income = data.getTradeAmount();
             String incomeSymbol = CountryEnum.account2Symbol(data.getAccountType());
@@ -160,8 +160,8 @@ public class MyWalletListHolder extends BaseHolderRV<TransactionFlow>
 
             String type = ResourceUtils.getString(R.string.reward);
             typeTv.setText(type);
-            Drawable di = ResourceUtils.getDrawable(R.drawable.bg_income);
-            typeTv.setBackgroundDrawable(di);
+            Drawable typeBackground = ResourceUtils.getDrawable(R.drawable.bg_income);
+            typeTv.setBackgroundDrawable(typeBackground);
 
             double income = data.getTradeAmount();
             String incomeSymbol = CountryEnum.account2Symbol(data.getAccountType());

@@ -141,8 +141,8 @@ public class WithdrawalActivity extends BaseActivity implements com.scwang.smart
     }
 
     @Override
-    public void showWallet(MyWalletEntity bank) {
-        displayWallet(bank);
+    public void showWallet(MyWalletEntity walletEntity) {
+        displayWallet(walletEntity);
     }
 
     /**
@@ -241,7 +241,7 @@ public class WithdrawalActivity extends BaseActivity implements com.scwang.smart
         } else {
             switch (view.getId()) {
                 case R.id.mChannelsLayout:
-                    toggleChannel();
+                    chooseChannel();
                     break;
                 case R.id.mAmountMaxTv:
                     fillMaxAmount();
@@ -259,7 +259,7 @@ public class WithdrawalActivity extends BaseActivity implements com.scwang.smart
         finish();
     }
 
-    private void toggleChannel() {
+    private void chooseChannel() {
         if (hasBindCards) {
             showChannelDialog();
         } else {
@@ -386,12 +386,12 @@ public class WithdrawalActivity extends BaseActivity implements com.scwang.smart
      * with cards present the wallet's preferred card id is selected, or the first card when that
      * id is blank or matches no card on the first load.
      */
-    private void displayWallet(MyWalletEntity bank) {
-        if (bank != null && bank.getData() != null) {
+    private void displayWallet(MyWalletEntity walletEntity) {
+        if (walletEntity != null && walletEntity.getData() != null) {
             if (mContextLayout.getVisibility() != View.VISIBLE) {
                 mContextLayout.setVisibility(View.VISIBLE);
             }
-            wallet = bank.getData();
+            wallet = walletEntity.getData();
             List<BindCard> cardList = wallet.getBindCardList();
             if (cardList != null && cardList.size() > 0) {
                 this.bindCards = cardList;

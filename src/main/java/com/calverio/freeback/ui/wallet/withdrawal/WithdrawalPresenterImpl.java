@@ -34,13 +34,13 @@ public class WithdrawalPresenterImpl extends RxPresenter implements WithdrawalPr
             }
 
             @Override
-            public void onNext(MyWalletEntity list) {
+            public void onNext(MyWalletEntity walletEntity) {
                 // A response rejected by checkResponse only shows its message. Loading is cleared
                 // by onComplete or onError, not here.
-                if (checkResponse(list)) {
-                    view.showWallet(list);
+                if (checkResponse(walletEntity)) {
+                    view.showWallet(walletEntity);
                 } else {
-                    view.showMessage(list.getMsg());
+                    view.showMessage(walletEntity.getMsg());
                 }
             }
 
@@ -63,13 +63,13 @@ public class WithdrawalPresenterImpl extends RxPresenter implements WithdrawalPr
     public void submitWithdrawal(String accountBindCardId, double withdrawalAmount) {
         subscribeForActivity(activity, dataSource.auditWithdrawal(accountBindCardId, withdrawalAmount), new ErrorObserver<EmptyEntity>() {
             @Override
-            public void onNext(EmptyEntity list) {
+            public void onNext(EmptyEntity result) {
                 // Same split as loadWallet: success opens the result flow, a rejected response
                 // only shows its message.
-                if (checkResponse(list)) {
-                    view.onWithdrawSuccess(list);
+                if (checkResponse(result)) {
+                    view.onWithdrawSuccess(result);
                 } else {
-                    view.onWithdrawFailed(list.getMsg());
+                    view.onWithdrawFailed(result.getMsg());
                 }
             }
 

@@ -9,7 +9,7 @@ import com.calverio.lib.mvp.IView;
  */
 public interface WithdrawalView extends IView<WithdrawalPresenter> {
 
-    void showWallet(MyWalletEntity bank);
+    void showWallet(MyWalletEntity walletEntity);
 
     void onWithdrawSuccess(EmptyEntity empty);
 
