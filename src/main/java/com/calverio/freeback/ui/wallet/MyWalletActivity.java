@@ -324,7 +324,7 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshListener,
     }
     @OnClick({R.id.tv_cash, R.id.tv_coming_amount})
     public void onViewClicked(View view) {
-        // A click rejected by isClickAllowed only shows a too-fast toast.
+        // A click rejected by isNotFastClick only shows a too-fast toast.
         if (isNotFastClick(view)) {
             switch (view.getId()) {
                 case R.id.tv_coming_amount:

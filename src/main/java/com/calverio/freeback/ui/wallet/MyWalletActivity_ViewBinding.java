@@ -43,7 +43,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     target.mCashTv = Utils.castView(view, R.id.tv_cash, "field 'mCashTv'", TextView.class);
     cashView = view;
     // Clicks pass through DebouncingOnClickListener first; onViewClicked then applies its own
-    // isClickAllowed check.
+    // isNotFastClick check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

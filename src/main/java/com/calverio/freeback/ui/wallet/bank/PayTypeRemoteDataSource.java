@@ -17,8 +17,7 @@ public class PayTypeRemoteDataSource implements PayTypeDataSource {
 
     @Override
     public Observable<PayTypeEntity> fetchPayTypes() {
-        String processName = AppApplication.getProcessName();
-        // The process name is the only argument of every card list request.
-        return service.getCardList(processName);
+        // The country code is the only argument of every card list request.
+        return service.getCardList(AppApplication.getProcessName());
     }
 }

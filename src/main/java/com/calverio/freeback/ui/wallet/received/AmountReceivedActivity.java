@@ -43,7 +43,7 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 	private AmountReceivedAdapter adapter;
 	private AmountReceivedPresenter presenter;
 	/**
-	 * Set to "PAYING" in initData and sent as the payStatus query value on every page request.
+	 * Set to "PAYING" in loadInitialData and sent as the payStatus query value on every page request.
 	 */
 	private String payStatus;
 
@@ -96,7 +96,7 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 			return;
 		}
 
-		// The content view starts GONE in initData and is shown on the first response whose
+		// The content view starts GONE in loadInitialData and is shown on the first response whose
 		// getData() is non-null, even if its list is empty.
 		if (mContextLl.getVisibility() != View.VISIBLE)
 			mContextLl.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 	 */
 	private void initAdapter()
 	{
-		// Created before the listeners and initData run, since showData writes into it.
+		// Created before the listeners and loadInitialData run, since showData writes into it.
 		adapter = new AmountReceivedAdapter(this);
 		RecyclerViewUtils.setupLinearLayout(mRecyclerView, adapter);
 	}

@@ -20,13 +20,11 @@ public class BindCardRepositoryImpl implements BindCardRepository {
 
     @Override
     public Observable<EmptyEntity> bindCard(BindCardReqDto body) {
-        Observable<EmptyEntity> result = api.postBindCard(body);
-        return result;
+        return api.postBindCard(body);
     }
 
     @Override
     public Observable<EmptyEntity> updateCard(String id, BindCardReqDto body) {
-        Observable<EmptyEntity> update = api.postUpdateCard(id, body);
-        return update;
+        return api.postUpdateCard(id, body);
     }
 }

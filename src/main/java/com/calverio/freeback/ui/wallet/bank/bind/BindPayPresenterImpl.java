@@ -8,8 +8,6 @@ import com.calverio.lib.base.RxPresenter;
 import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.ErrorObserver;
 
-import io.reactivex.Observable;
-
 /**
  * Sends bind or update requests, uploading a local code image first.
  */
@@ -33,8 +31,7 @@ public class BindPayPresenterImpl extends RxPresenter implements BindPayPresente
 
     @Override
     public void submitBind(BindCardReqDto body) {
-        Observable<EmptyEntity> bindCard = repository.bindCard(body);
-        subscribeForActivity(activity, bindCard, new ErrorObserver<EmptyEntity>() {
+        subscribeForActivity(activity, repository.bindCard(body), new ErrorObserver<EmptyEntity>() {
             @Override
             public void onNext(EmptyEntity result) {
                 // A response that fails checkResponse still arrives in onNext; its message goes to
@@ -63,8 +60,7 @@ public class BindPayPresenterImpl extends RxPresenter implements BindPayPresente
 
     @Override
     public void submitUpdate(String id, BindCardReqDto body) {
-        Observable<EmptyEntity> updateCard = repository.updateCard(id, body);
-        subscribeForActivity(activity, updateCard, new ErrorObserver<EmptyEntity>() {
+        subscribeForActivity(activity, repository.updateCard(id, body), new ErrorObserver<EmptyEntity>() {
             @Override
             public void onNext(EmptyEntity result) {
                 if (checkResponse(result)) {
