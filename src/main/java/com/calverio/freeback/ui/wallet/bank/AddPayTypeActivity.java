@@ -40,7 +40,7 @@ public class AddPayTypeActivity extends BaseActivity implements PayTypeView {
 
     @BindView(R.id.mTopBar)
     AppToolBar mTopBar;
-    @BindView(2131296352)
+    @BindView(R.id.act_add_pay_type_context_ll)
     LinearLayout mContextLayout;
     @BindView(R.id.tv_add_bank)
     DrawableCenterTextView mAddBankTv;
@@ -88,7 +88,7 @@ public class AddPayTypeActivity extends BaseActivity implements PayTypeView {
 
     @Override
     protected int getLayoutId() {
-        return 2131492893;
+        return R.layout.activity_add_pay_type;
     }
 
 
@@ -104,7 +104,7 @@ public class AddPayTypeActivity extends BaseActivity implements PayTypeView {
 
         TipsHelper.Builder builder = new TipsHelper.Builder();
         builder.setTarget(mContextLayout);
-        builder.setLoadingLayout(2131493092);
+        builder.setLoadingLayout(R.layout.tips_loading);
         builder.setHideUnderlyingOnLoading(false);
 
         return builder.build(getApplicationContext());
@@ -150,11 +150,11 @@ public class AddPayTypeActivity extends BaseActivity implements PayTypeView {
         }
     }
 
-    private void showPayTypes(PayTypeEntity mPayType) {
+    private void showPayTypes(PayTypeEntity payTypeEntity) {
         // Shown for any response that reaches here, including null or empty data.
         mContextLayout.setVisibility(View.VISIBLE);
-        if (mPayType != null && mPayType.getData() != null && mPayType.getData().size() > 0) {
-            List<BindCard> bindCards = mPayType.getData();
+        if (payTypeEntity != null && payTypeEntity.getData() != null && payTypeEntity.getData().size() > 0) {
+            List<BindCard> bindCards = payTypeEntity.getData();
             cacheBindCards(bindCards);
         }
     }
@@ -194,7 +194,7 @@ public class AddPayTypeActivity extends BaseActivity implements PayTypeView {
 
     @Override
     public int getFlags() {
-        return 1;
+        return FLAG_EVENT_BUS;
     }
 
     @OnClick({R.id.tv_add_alipay, R.id.tv_add_bank, R.id.tv_add_weixin})
@@ -202,7 +202,7 @@ public class AddPayTypeActivity extends BaseActivity implements PayTypeView {
         // This check adds to the debouncing listener installed by the binding. A rejected click
         // shows a toast and opens nothing.
         if (!isNotFastClick(view)) {
-            showToast(ResourceUtils.getString2(2131821147));
+            showToast(ResourceUtils.getString2(R.string.tip_too_fast));
             return;
         }
         switch (view.getId()) {
