@@ -275,9 +275,9 @@ public class TrialOrderListFragment extends BaseFragment implements OnRefreshLis
         TipsHelper.Builder builder = new TipsHelper.Builder();
         builder.setTarget(mRefreshLayout);
         builder.setListener(this);
-        builder.setLoadingLayout(2131493092);
-        builder.setFailedLayout(2131493093);
-        builder.setEmptyLayout(2131493091);
+        builder.setLoadingLayout(R.layout.tips_loading);
+        builder.setFailedLayout(R.layout.tips_loading_failed);
+        builder.setEmptyLayout(R.layout.tips_empty);
 
         // Empty and failed tips cover the list. The loading tip overlays it, so rows stay visible
         // while an order number is submitted.
