@@ -52,7 +52,7 @@ public class TrialOrderListFragment extends BaseFragment implements OnRefreshLis
     SmartRefreshLayout mRefreshLayout;
 
     private TrialOrderListAdapter mAdapter;
-    private TrialOrderPresenter presenter7;
+    private TrialOrderPresenter orderPresenter;
     /**
      * Order-state keys sent with every page request. They are built once in initView from
      * listType, so the list is null until then.
@@ -60,7 +60,7 @@ public class TrialOrderListFragment extends BaseFragment implements OnRefreshLis
     private ArrayList<Integer> orderStates;
     private int listType; // 1是待下单订单  2是待返款订单  3是已完成订单
     /**
-     * Page currently shown. showOrders2 reads it to decide between appending rows (above 1) and
+     * Page currently shown. showOrderPage reads it to decide between appending rows (above 1) and
      * replacing them (1).
      */
     private int pageNum = 1;
@@ -81,7 +81,7 @@ public class TrialOrderListFragment extends BaseFragment implements OnRefreshLis
         public void onSubmit(String orderNo) {
             String orderId = selectedOrder.getId();
             tipHelper.showLoading(true);
-            presenter7.enterOrderNo(orderId,orderNo);
+            orderPresenter.enterOrderNo(orderId,orderNo);
         }
 
         @Override
@@ -96,7 +96,7 @@ public class TrialOrderListFragment extends BaseFragment implements OnRefreshLis
      */
     private void loadNextPage() {
         pageNum = pageNum + 1;
-        presenter7.loadOrders(orderStates, pageNum);
+        orderPresenter.loadOrders(orderStates, pageNum);
     }
 
     /**
@@ -105,7 +105,7 @@ public class TrialOrderListFragment extends BaseFragment implements OnRefreshLis
      */
     private void reload() {
         pageNum = 1;
-        presenter7.loadOrders(orderStates, pageNum);
+        orderPresenter.loadOrders(orderStates, pageNum);
     }
 
     /**
@@ -167,7 +167,7 @@ public class TrialOrderListFragment extends BaseFragment implements OnRefreshLis
      *
      * @param orders orders
      */
-    private void showOrders2(OrdersEntity orders) {
+    private void showOrderPage(OrdersEntity orders) {
         // A null body or null data shows the empty tip on any page, and the adapter is left
         // unchanged.
         if (orders == null || orders.getData() == null) {
@@ -235,7 +235,7 @@ public class TrialOrderListFragment extends BaseFragment implements OnRefreshLis
     @Override
     protected RxPresenter createPresenter() {
         // The presenter constructor calls setPresenter on this view, which is what assigns
-        // presenter7.
+        // orderPresenter.
         return new TrialOrderPresenterImpl(this, new TrialOrderApiImpl(), this);
     }
 
@@ -289,16 +289,16 @@ public class TrialOrderListFragment extends BaseFragment implements OnRefreshLis
     }
 
     @Override
-    public void showOrders(OrdersEntity detailEntity) {
+    public void showOrders(OrdersEntity orders) {
         mRefreshLayout.finishRefresh(); // 结束刷新
-        // Clears a previous empty tip before showOrders2 decides again.
+        // Clears a previous empty tip before showOrderPage decides again.
         tipHelper.hideEmpty();
-        showOrders2(detailEntity);
+        showOrderPage(orders);
     }
 
     @Override
     public void setPresenter(TrialOrderPresenter presenter) {
-        presenter7 = presenter;
+        orderPresenter = presenter;
     }
 
     @Override
@@ -317,7 +317,7 @@ public class TrialOrderListFragment extends BaseFragment implements OnRefreshLis
     @Override
     public void onEnterSuccess(OrderDetailEntity entity) {
         tipHelper.hideLoading();
-        // onOrdesStatusChange handles this event in every registered instance and reloads from
+        // onOrderStatusChange handles this event in every registered instance and reloads from
         // page 1.
         EventBus.getDefault().post(new OrderStatusResult());
     }
@@ -381,7 +381,7 @@ public class TrialOrderListFragment extends BaseFragment implements OnRefreshLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOrdesStatusChange(OrderStatusResult msg) {
+    public void onOrderStatusChange(OrderStatusResult msg) {
         reload();
     }
 }

@@ -8,7 +8,7 @@ public interface TrialOrderView extends IView<TrialOrderPresenter> {
     /**
      * Receives only responses that pass checkResponse. Other responses go to onListFailure.
      */
-    void showOrders(OrdersEntity detailEntity);
+    void showOrders(OrdersEntity orders);
     void onEnterSuccess(OrderDetailEntity detailEntity);
     void onEnterFailure(String msg);
 
