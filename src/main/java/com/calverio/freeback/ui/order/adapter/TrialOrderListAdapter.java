@@ -16,19 +16,19 @@ import com.calverio.lib.listener.ItemClickListener;
  */
 public class TrialOrderListAdapter extends BaseAdapterRV<OrderDetail> {
 
-    private ItemClickListener presenter;
+    private ItemClickListener itemClickListener;
     private OnOrderDetailListener listener;
 
-    public TrialOrderListAdapter(BaseFragment fragment, ItemClickListener presenter) {
+    public TrialOrderListAdapter(BaseFragment fragment, ItemClickListener itemClickListener) {
         super(fragment);
-        this.presenter = presenter;
+        this.itemClickListener = itemClickListener;
     }
 
     @Override
     protected BaseHolderRV createHolder(View view, int viewType) {
         // Passes the listener set at creation time, so setOnOrderDetailListener has to run before
         // holders are created for them to get it.
-        return new TrialOrderListHolder(view, this, presenter, listener);
+        return new TrialOrderListHolder(view, this, itemClickListener, listener);
     }
 
     @Override
