@@ -127,7 +127,7 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
     @BindView(R.id.goods_source_img)
     AppCompatImageView mGoodsSourceImg;
 
-    private OrderDetailPresenter presenter6;
+    private OrderDetailPresenter detailPresenter;
 
     private OrderDetail orderDetail;
     /**
@@ -204,10 +204,10 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
 
     private InputOrderIdDialogFragment.OrderIdListener inputOrderIdListener = new InputOrderIdDialogFragment.OrderIdListener() {
         @Override
-        public void onSubmit(String clientId) {
+        public void onSubmit(String orderNo) {
             String orderDetailId = orderDetail.getId();
             tipHelper.showLoading(true);
-            presenter6.enterOutOrderNo(orderDetailId, clientId);
+            detailPresenter.enterOutOrderNo(orderDetailId, orderNo);
         }
 
         @Override
@@ -223,7 +223,7 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
         ArrayList<String> picList = mProcess3.getPicList();
         if (picList.size() > 0) {
             tipHelper.showLoading(true);
-            presenter6.uploadTryReportImages(orderId, picList);
+            detailPresenter.uploadTryReportImages(orderId, picList);
         } else {
             showToast(ResourceUtils.getString2(R.string.lit_order_select_image));
         }
@@ -231,7 +231,7 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
 
     private void requestCheck() {
         tipHelper.showLoading(true);
-        presenter6.confirmReceipt(orderId);
+        detailPresenter.confirmReceipt(orderId);
     }
 
     /**
@@ -296,7 +296,7 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
     }
 
     private void refreshOrderDetail() {
-        presenter6.loadOrderDetail(orderId);
+        detailPresenter.loadOrderDetail(orderId);
         mRefreshLayout.setEnableRefresh(false);
     }
 
@@ -395,8 +395,8 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
             }
 
             double price = data.getPrice();
-            String userOrder = data.getAccountType();
-            String symbol = CountryEnum.account2Symbol(userOrder);
+            String accountType = data.getAccountType();
+            String symbol = CountryEnum.account2Symbol(accountType);
             String priceTemplate = symbol + CommonUtils.formatDouble(price);
             String tempFmt = ResourceUtils.getFormattedString(R.string.lit_order_price, priceTemplate);
             // The span runs from the first occurrence of the price to the end of the text, so
@@ -578,7 +578,7 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
 
     @Override
     public void setPresenter(OrderDetailPresenter presenter) {
-        this.presenter6 = presenter;
+        this.detailPresenter = presenter;
     }
 
     /**
@@ -734,25 +734,25 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
     @Override
     protected void initView() {
         super.initView();
-        Intent res = getIntent();
-        if (res == null) {
+        Intent intent = getIntent();
+        if (intent == null) {
             showToast(ResourceUtils.getString2(R.string.lit_order_invalid));
             finish();
             return;
         }
         boolean hasData = false;
         OrderDetail data = null;
-        if (res.hasExtra(AppKeys.ORDER_ID)) {
+        if (intent.hasExtra(AppKeys.ORDER_ID)) {
             hasData = true;
-            orderId = res.getStringExtra(AppKeys.ORDER_ID);
+            orderId = intent.getStringExtra(AppKeys.ORDER_ID);
             if (CommonUtils.isBlank(orderId)) {
                 showToast(ResourceUtils.getString2(R.string.lit_order_invalid));
                 finish();
                 return;
             }
-        } else if (res.hasExtra(AppKeys.ORDER_DATA)) {
+        } else if (intent.hasExtra(AppKeys.ORDER_DATA)) {
             hasData = true;
-            data = (OrderDetail) res.getSerializableExtra(AppKeys.ORDER_DATA);
+            data = (OrderDetail) intent.getSerializableExtra(AppKeys.ORDER_DATA);
             if (data == null || CommonUtils.isBlank(data.getId())) {
                 showToast(ResourceUtils.getString2(R.string.lit_order_invalid));
                 finish();
@@ -802,7 +802,7 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
         mBottomLl2.setVisibility(View.GONE);
         mContextLayout.setVisibility(View.GONE);
         tipHelper.showLoading(true);
-        presenter6.loadOrderDetail(orderId);
+        detailPresenter.loadOrderDetail(orderId);
     }
 
     @Override
