@@ -36,22 +36,22 @@ public class AccountApi {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<EmptyEntity> getEmptyResult() {
+    public static Observable<EmptyEntity> logout() {
         return RetrofitClient.getInstance().createService(com.calverio.freeback.ui.account.AccountApi.class)
                 .logout()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<BooleanEntity> checkStatus(String status) {
-        // Uses TrialApi rather than the account service, and passes status through unchanged.
+    public static Observable<BooleanEntity> fetchRemind(String id) {
+        // Uses TrialApi rather than the account service, and passes id through unchanged.
         return RetrofitClient.getInstance().createService(TrialApi.class)
-                .fetchRemind(status)
+                .fetchRemind(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<BooleanEntity> getBooleanResult() {
+    public static Observable<BooleanEntity> getValidNewbieTask() {
         return RetrofitClient.getInstance().createService(com.calverio.freeback.ui.account.AccountApi.class)
                 .getValidNewbieTask()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity {
         // The spinner is hidden on error or on completion. On success, returnToMain leaves the
         // page.
         skView.setVisibility(View.VISIBLE);
-        ((ObservableSubscribeProxy) AccountApi.getEmptyResult().as(createAutoDispose()))
+        ((ObservableSubscribeProxy) AccountApi.logout().as(createAutoDispose()))
                 .subscribe(new ErrorObserver<EmptyEntity>() {
                     @Override
                     public void onNext(EmptyEntity emptyEntity) {

@@ -184,7 +184,7 @@ public class SettingSelectActivity extends BaseActivity {
         // the loading tip. On an error it hides loading and restores the selection directly.
         tipHelper.showLoading(true);
 
-        ((ObservableSubscribeProxy) AccountApi.getEmptyResult().as(createAutoDispose()))
+        ((ObservableSubscribeProxy) AccountApi.logout().as(createAutoDispose()))
                 .subscribe(new ErrorObserver<EmptyEntity>() {
                     @Override
                     public void onNext(EmptyEntity emptyEntity) {

@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void requestTyroStatus(String userId) {
-        AccountApi.getBooleanResult()
+        AccountApi.getValidNewbieTask()
                 .as(createAutoDispose()).subscribe(new ApiObserver<BooleanEntity>() {
             @Override
             protected void onSuccess(BooleanEntity entity) {

@@ -391,7 +391,7 @@ public class GoodsDetailActivity extends ShareBaseActivity implements SwipeRefre
      * success the detail is requested and hasPurchased is stored for bindGoodDetail to read.
      */
     private void checkPurchase() {
-        ((ObservableSubscribeProxy) AccountApi.getBooleanResult().as(createAutoDispose())).subscribe(new ApiObserver<BooleanEntity>() {
+        ((ObservableSubscribeProxy) AccountApi.getValidNewbieTask().as(createAutoDispose())).subscribe(new ApiObserver<BooleanEntity>() {
             @Override
             protected void onFailure(String message) {
                 tipHelper.hideLoading();

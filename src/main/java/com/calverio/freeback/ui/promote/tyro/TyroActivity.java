@@ -167,13 +167,13 @@ public class TyroActivity extends BaseActivity {
   }
 
   /**
-   * A true flag from checkStatus shows RemindDialogFragment. A false flag shows the server
+   * A true flag from fetchRemind shows RemindDialogFragment. A false flag shows the server
    * message. Null data or a null flag only hides the loading tip.
    */
   private void purchaseGoods(String id) {
     tipHelper.showLoading(true);
 
-    AccountApi.checkStatus(id)
+    AccountApi.fetchRemind(id)
         .as(createAutoDispose())
         .subscribe(new ApiObserver<BooleanEntity>() {
 
