@@ -16,7 +16,7 @@ public class AppKeys {
     public static String PLATFORM = "platform";
     public static String FREIGHTCODE = "freightCode";
     public static String PRODUCT_SPEC = "product_spec";
-    public static String BANDINGUNIONPAY = "bind_card";
+    public static String BIND_CARD = "bind_card";
     public static String BIND_TYPE = "bind_type";
     public static String TABINDEX = "tab_index";
     public static String TABSTATUS = "tab_status";

@@ -219,7 +219,7 @@ public class AddPayActivity extends BaseActivity {
         AnalyticsTracker.getInstance().logBindCard("bind_alipay");
         Intent intent = new Intent(this.activity, BindAlipayActivity.class);
         if (alipayCard != null) {
-            intent.putExtra(AppKeys.BANDINGUNIONPAY, alipayCard);
+            intent.putExtra(AppKeys.BIND_CARD, alipayCard);
         }
         startActivity(intent);
     }
@@ -228,7 +228,7 @@ public class AddPayActivity extends BaseActivity {
         AnalyticsTracker.getInstance().logBindCard("bind_wechat");
         Intent intent = new Intent(this.activity, BindWeixinPayActivity.class);
         if (wechatCard != null) {
-            intent.putExtra(AppKeys.BANDINGUNIONPAY, wechatCard);
+            intent.putExtra(AppKeys.BIND_CARD, wechatCard);
         }
         startActivity(intent);
     }

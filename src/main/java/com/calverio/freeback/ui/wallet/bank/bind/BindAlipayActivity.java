@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Form for binding or editing the "ZFB" payment type. If the launching intent carries a BindCard
- * under AppKeys.BANDINGUNIONPAY, the form is filled from it and the existing card is updated. Otherwise a
+ * under AppKeys.BIND_CARD, the form is filled from it and the existing card is updated. Otherwise a
  * new binding is submitted. Either success posts BindPayTypeResult and closes the page.
  */
 public class BindAlipayActivity extends BaseActivity implements BindPayView {
@@ -226,8 +226,8 @@ public class BindAlipayActivity extends BaseActivity implements BindPayView {
     protected void initView() {
         super.initView();
         Intent intent = getIntent();
-        if (intent!=null&&intent.hasExtra(AppKeys.BANDINGUNIONPAY)) {
-            bindCard = (BindCard) intent.getSerializableExtra(AppKeys.BANDINGUNIONPAY);
+        if (intent!=null&&intent.hasExtra(AppKeys.BIND_CARD)) {
+            bindCard = (BindCard) intent.getSerializableExtra(AppKeys.BIND_CARD);
         }
         // fillForm runs before initListeners, so the prefilled text does not pass through the
         // watchers and does not update the button.

@@ -101,8 +101,8 @@ public class BindOtherThirdActivity extends BaseActivity implements BindPayView 
         if (intent != null) {
             // A missing type extra reads as 0, which closes the screen just below.
             bindType = intent.getIntExtra(AppKeys.BIND_TYPE, 0);
-            if (intent.hasExtra(AppKeys.BANDINGUNIONPAY)) {
-                bindCard = (BindCard) intent.getSerializableExtra(AppKeys.BANDINGUNIONPAY);
+            if (intent.hasExtra(AppKeys.BIND_CARD)) {
+                bindCard = (BindCard) intent.getSerializableExtra(AppKeys.BIND_CARD);
             }
         }
         // finish() does not leave initView, so the setup below still runs on a screen that is
@@ -337,7 +337,7 @@ public class BindOtherThirdActivity extends BaseActivity implements BindPayView 
         Intent intent = new Intent(context, BindOtherThirdActivity.class);
         intent.putExtra(AppKeys.BIND_TYPE, type);
         if (null != bind) {
-            intent.putExtra(AppKeys.BANDINGUNIONPAY, bind);
+            intent.putExtra(AppKeys.BIND_CARD, bind);
         }
         context.startActivity(intent);
     }

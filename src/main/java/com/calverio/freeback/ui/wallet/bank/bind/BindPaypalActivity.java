@@ -86,8 +86,8 @@ public class BindPaypalActivity extends BaseActivity implements BindPayView {
         super.initView();
         Intent intent = getIntent();
         if (null != intent) {
-            if (intent.hasExtra(AppKeys.BANDINGUNIONPAY)) {
-                bindCard = (BindCard) intent.getSerializableExtra(AppKeys.BANDINGUNIONPAY);
+            if (intent.hasExtra(AppKeys.BIND_CARD)) {
+                bindCard = (BindCard) intent.getSerializableExtra(AppKeys.BIND_CARD);
             }
         }
 
@@ -283,7 +283,7 @@ public class BindPaypalActivity extends BaseActivity implements BindPayView {
     public static void start(Context context, BindCard bind) {
         Intent intent = new Intent(context, BindPaypalActivity.class);
         if (null != bind) {
-            intent.putExtra(AppKeys.BANDINGUNIONPAY, bind);
+            intent.putExtra(AppKeys.BIND_CARD, bind);
         }
         context.startActivity(intent);
     }

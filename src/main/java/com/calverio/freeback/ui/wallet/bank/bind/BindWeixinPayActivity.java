@@ -99,8 +99,8 @@ public class BindWeixinPayActivity extends BaseActivity implements BindPayView {
         // The card extra is optional; without it the screen stays in bind mode with empty fields.
         Intent intent = getIntent();
         if (intent != null) {
-            if (intent.hasExtra(AppKeys.BANDINGUNIONPAY)) {
-                existingCard = (BindCard) intent.getSerializableExtra(AppKeys.BANDINGUNIONPAY);
+            if (intent.hasExtra(AppKeys.BIND_CARD)) {
+                existingCard = (BindCard) intent.getSerializableExtra(AppKeys.BIND_CARD);
             }
         }
 
