@@ -21,11 +21,11 @@ public enum OrderStateEnum {
      * Returns null both for a null key and for any key outside 0–6, such as 7, so callers must
      * handle null.
      */
-    public static OrderStateEnum getEnumByKey(Integer integer) {
-        if (integer == null)
+    public static OrderStateEnum getEnumByKey(Integer key) {
+        if (key == null)
             return null;
         for (OrderStateEnum item : values()) {
-            if (item.getKey().equals(integer))
+            if (item.getKey().equals(key))
                 return item;
         }
         return null;
