@@ -115,7 +115,7 @@ public class InviteFragment extends BaseFragment {
             @Override
             public void onSuccess(Sharer.Result result) {
                 result.getPostId();
-                showToast(ResourceUtils.getString2(2131821111));
+                showToast(ResourceUtils.getString2(R.string.share_success));
             }
 
             @Override
@@ -125,7 +125,7 @@ public class InviteFragment extends BaseFragment {
 
             @Override
             public void onError(FacebookException error) {
-                showToast(ResourceUtils.getFormattedString(2131821110, error.toString()));
+                showToast(ResourceUtils.getFormattedString(R.string.share_failed, error.toString()));
             }
         });
     }
@@ -139,12 +139,12 @@ public class InviteFragment extends BaseFragment {
                 ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("Label", code);
                 clipboard.setPrimaryClip(clip);
-                showToast(ResourceUtils.getString2(2131820713));
+                showToast(ResourceUtils.getString2(R.string.invite_code_copied));
             } catch (Exception e) {
-                showToast(ResourceUtils.getString2(2131820710));
+                showToast(ResourceUtils.getString2(R.string.copy_failed));
             }
         } else {
-            showToast(ResourceUtils.getString2(2131820711));
+            showToast(ResourceUtils.getString2(R.string.invite_code_empty));
         }
     }
 
@@ -204,17 +204,17 @@ public class InviteFragment extends BaseFragment {
         Context context = BaseApplication.getAppContext();
         LoginInfo loginInfo = UserSession.getInstance(context).getLoginInfo();
         if (loginInfo != null && !CommonUtils.isBlank(loginInfo.getToken())) {
-            tvInvite.setText(2131820806);
+            tvInvite.setText(R.string.invite_now);
             vCopy.setVisibility(View.VISIBLE);
         } else {
-            tvInvite.setText(2131820833);
+            tvInvite.setText(R.string.invite_login_first);
             vCopy.setVisibility(View.GONE);
             tvInviteSuccess.setText("-");
             tvInviteAmount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
             tvInviteAmount.setText("-");
         }
-        tvInviteTips.setText(MiscUtils.buildMarginText(context, getString(2131820818)));
-        MiscUtils.setTextOrEmpty(tvInviteRule, MiscUtils.buildMarginText(context, getString(2131820814)));
+        tvInviteTips.setText(MiscUtils.buildMarginText(context, getString(R.string.invite_tips)));
+        MiscUtils.setTextOrEmpty(tvInviteRule, MiscUtils.buildMarginText(context, getString(R.string.invite_rule_default)));
     }
 
     private void onInviteButtonClick(View v) {
@@ -239,7 +239,7 @@ public class InviteFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131492904;
+        return R.layout.fragment_invite;
     }
 
     /**
@@ -284,7 +284,7 @@ public class InviteFragment extends BaseFragment {
      */
     private CharSequence buildHighlightText(String content) {
         SpannableString ss1;
-        String targetText = getString(2131820812);
+        String targetText = getString(R.string.invite_level_reward);
         String result;
         // The 15-character length picks which offset layout applies; both branches format the same
         // way.
@@ -330,12 +330,12 @@ public class InviteFragment extends BaseFragment {
             }
 
             tvInviteSuccess.setText(entity.getTotal() + "");
-            tvCodeLabel.setText(MessageFormat.format(getString(2131820878), entity.getInvitationCode()));
+            tvCodeLabel.setText(MessageFormat.format(getString(R.string.my_invite_code), entity.getInvitationCode()));
 
-            tvInvite.setText(2131820806);
+            tvInvite.setText(R.string.invite_now);
             vCopy.setVisibility(View.VISIBLE);
         } else {
-            tvInvite.setText(2131820833);
+            tvInvite.setText(R.string.invite_login_first);
             vCopy.setVisibility(View.GONE);
             tvInviteSuccess.setText("-");
             tvInviteAmount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30);
@@ -368,7 +368,7 @@ public class InviteFragment extends BaseFragment {
             showShareDialog();
         }
 
-        tvInviteTips.setText(MiscUtils.buildMarginText(BaseApplication.getAppContext(), getString(2131820818)));
+        tvInviteTips.setText(MiscUtils.buildMarginText(BaseApplication.getAppContext(), getString(R.string.invite_tips)));
     }
 
     /**

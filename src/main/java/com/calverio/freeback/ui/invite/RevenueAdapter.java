@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.calverio.freeback.R;
 import com.calverio.freeback.model.bean.RevenueDetailEntity;
 import com.calverio.lib.common.AppSettings;
 import com.calverio.lib.common.MiscUtils;
@@ -54,7 +55,7 @@ public class RevenueAdapter extends BaseAdapter {
             textView = (AppCompatTextView) convertView;
         } else {
             textView = (AppCompatTextView) LayoutInflater.from(parent.getContext())
-                    .inflate(2131492985, parent, false);
+                    .inflate(R.layout.item_invite_revenue, parent, false);
         }
 
         RevenueDetailEntity revenue = revenues.get(position);
@@ -62,12 +63,12 @@ public class RevenueAdapter extends BaseAdapter {
         String level;
         // Only "first" picks the first label; null or any other value picks the second.
         if (revenue.getPersonType() != null && revenue.getPersonType().equals("first")) {
-            level = parent.getContext().getString(2131820809);
+            level = parent.getContext().getString(R.string.team_level_first);
         } else {
-            level =  parent.getContext().getString(2131820810);
+            level =  parent.getContext().getString(R.string.team_level_second);
         }
 
-        String text = ResourceUtils.getFormattedString(2131820813, MiscUtils.maskString(revenue.getPersonName()), level, currency + " " + MiscUtils.formatNumber(revenue.getIncomeAmount()));
+        String text = ResourceUtils.getFormattedString(R.string.invite_income_item, MiscUtils.maskString(revenue.getPersonName()), level, currency + " " + MiscUtils.formatNumber(revenue.getIncomeAmount()));
         // Text longer than 20 characters drops to 11sp; shorter text uses 12sp.
         if (text != null && text.length() > 20) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
