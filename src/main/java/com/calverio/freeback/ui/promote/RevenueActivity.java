@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.luck.picture.lib.R;
+import com.calverio.freeback.R;
 import com.calverio.freeback.manager.api.RevenueApi;
 import com.calverio.freeback.model.bean.RevenueStatistics;
 import com.calverio.freeback.model.bean.SWrapper;
@@ -48,9 +48,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RevenueActivity extends BaseActivity {
   @BindView(R.id.toolbar)
   AppToolBar toolBar;
-  @BindView(2131297028)
+  @BindView(R.id.recycler)
   EmptyRecyclerView recyclerView;
-  @BindView(2131297120)
+  @BindView(R.id.swipe)
   SwipeRefreshLayout swipe;
 
   private HeaderRecyclerAdapter headerAdapter;
@@ -90,7 +90,7 @@ public class RevenueActivity extends BaseActivity {
   }
 
   private void initList() {
-    toolBar.setTitle(2131821140);
+    toolBar.setTitle(R.string.revenue_title);
     toolBar.setToolBarLeftListener(this::onBackClicked);
     adapter = new RevenueStatisticsAdapter();
     headerAdapter = new HeaderRecyclerAdapter(adapter);
@@ -165,7 +165,7 @@ public class RevenueActivity extends BaseActivity {
    * The empty view gets a fixed 200dp height so it stays visible as a list footer.
    */
   private void addEmptyView() {
-    emptyView = LayoutInflater.from(this).inflate(2131493091, recyclerView, false);
+    emptyView = LayoutInflater.from(this).inflate(R.layout.tips_empty, recyclerView, false);
     emptyView.getLayoutParams().height = DeviceUtils.dpToPx(this, 200.0F);
     headerAdapter.addFooterView(emptyView);
     adapter.notifyDataSetChanged();
@@ -176,17 +176,17 @@ public class RevenueActivity extends BaseActivity {
    * headerAdapter must already exist, so initList has to run first.
    */
   private void addHeaderView() {
-    headerView = LayoutInflater.from(this).inflate(2131492970, recyclerView, false);
-    ViewGroup headerContainer = headerView.findViewById(2131296620);
-    rankPercentText = headerView.findViewById(2131296618);
-    yesterdayIncomeText = headerView.findViewById(2131297297);
-    sevenDayIncomeText = headerView.findViewById(2131297285);
-    monthIncomeText = headerView.findViewById(2131296938);
-    yesterdayLabel = headerView.findViewById(2131297029);
-    rankLabel = headerView.findViewById(2131297030);
+    headerView = LayoutInflater.from(this).inflate(R.layout.layout_revenue_header, recyclerView, false);
+    ViewGroup headerContainer = headerView.findViewById(R.id.card_view);
+    rankPercentText = headerView.findViewById(R.id.card_num);
+    yesterdayIncomeText = headerView.findViewById(R.id.yesterday_revenue_val);
+    sevenDayIncomeText = headerView.findViewById(R.id.week_revenue_val);
+    monthIncomeText = headerView.findViewById(R.id.month_revenue_val);
+    yesterdayLabel = headerView.findViewById(R.id.revenue_recently_label);
+    rankLabel = headerView.findViewById(R.id.revenue_team_label);
 
-    yesterdayLabel.setText(buildStyledText(2131820998));
-    rankLabel.setText(buildStyledText(2131820999));
+    yesterdayLabel.setText(buildStyledText(R.string.revenue_yesterday_label));
+    rankLabel.setText(buildStyledText(R.string.revenue_rank_label));
 
     // Header height follows the usable screen size at a fixed aspect ratio
     int width = DeviceUtils.getScreenWidth(getApplicationContext());
@@ -286,7 +286,7 @@ public class RevenueActivity extends BaseActivity {
 
   @Override
   protected int getLayoutId() {
-    return 2131492935;
+    return R.layout.activity_refresh_list;
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.calverio.freeback.R;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.EmptyRecyclerView;
 
@@ -24,8 +24,8 @@ public class RevenueActivity_ViewBinding implements Unbinder {
     this.activity = activity;
 
     activity.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", AppToolBar.class);
-    activity.recyclerView = Utils.findRequiredViewAsType(source, 2131297028, "field 'recyclerView'", EmptyRecyclerView.class);
-    activity.swipe = Utils.findRequiredViewAsType(source, 2131297120, "field 'swipe'", SwipeRefreshLayout.class);
+    activity.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", EmptyRecyclerView.class);
+    activity.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calverio.freeback.R;
 import com.calverio.freeback.model.bean.RevenueStatisticsEntity;
 import com.calverio.freeback.ui.promote.detail.RevenueDetailActivity;
 import com.calverio.lib.common.MiscUtils;
@@ -39,7 +40,7 @@ class RevenueStatisticsAdapter extends RecyclerView.Adapter<RevenueStatisticsVie
   @NonNull
   @Override
   public RevenueStatisticsViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-    View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492980, viewGroup, false);
+    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_revenue_statistics, viewGroup, false);
     return new RevenueStatisticsViewHolder(view);
   }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calverio.freeback.R;
+
 /**
  * Row views are looked up once when the holder is created, not on every bind. detailButton is a
  * text view used as the click target.
@@ -22,13 +24,13 @@ class RevenueStatisticsViewHolder extends RecyclerView.ViewHolder {
 
   public RevenueStatisticsViewHolder(@NonNull View itemView) {
     super(itemView);
-    platformNameText = itemView.findViewById(2131296863);
-    orderCountText = itemView.findViewById(2131296842);
+    platformNameText = itemView.findViewById(R.id.item_name);
+    orderCountText = itemView.findViewById(R.id.item_count);
 
-    settledAmountText = itemView.findViewById(2131296878);
+    settledAmountText = itemView.findViewById(R.id.item_settle);
 
-    unsettledAmountText = itemView.findViewById(2131296869);
+    unsettledAmountText = itemView.findViewById(R.id.item_pending);
 
-    detailButton = itemView.findViewById(2131296839);
+    detailButton = itemView.findViewById(R.id.item_action);
   }
 }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.luck.picture.lib.R;
+import com.calverio.freeback.R;
 import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.BaseFragment;
 import com.calverio.lib.base.RxPresenter;
@@ -31,10 +31,10 @@ public class RevenueDetailActivity extends BaseActivity {
   @BindView(R.id.toolbar)
   AppToolBar toolBar;
 
-  @BindView(2131297122)
+  @BindView(R.id.tab_layout)
   SlidingTabLayout tabLayout;
 
-  @BindView(2131297270)
+  @BindView(R.id.vp)
   ViewPager viewPager;
 
   private String target;
@@ -59,11 +59,11 @@ public class RevenueDetailActivity extends BaseActivity {
    * position. Keep the two lists the same length.
    */
   private void initTabs() {
-    String title = getString(2131820996);
+    String title = getString(R.string.revenue_settled);
     pageTitles.add(title);
     fragments.add(RevenueDetailFragment.newInstance(target, true));
 
-    title = getString(2131820995);
+    title = getString(R.string.revenue_pending);
     pageTitles.add(title);
     fragments.add(RevenueDetailFragment.newInstance(target, false));
 
@@ -97,7 +97,7 @@ public class RevenueDetailActivity extends BaseActivity {
 
   @Override
   protected int getLayoutId() {
-    return 2131492911;
+    return R.layout.activity_revenue_detail;
   }
 
   @Override

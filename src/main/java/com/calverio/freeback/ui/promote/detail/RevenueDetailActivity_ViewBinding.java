@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.luck.picture.lib.R;
+import com.calverio.freeback.R;
 import com.calverio.lib.widget.AppToolBar;
 
 /**
@@ -24,8 +24,8 @@ public class RevenueDetailActivity_ViewBinding implements Unbinder {
     this.activity = activity;
 
     activity.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", AppToolBar.class);
-    activity.tabLayout = Utils.findRequiredViewAsType(source, 2131297122, "field 'tabLayout'", SlidingTabLayout.class);
-    activity.viewPager = Utils.findRequiredViewAsType(source, 2131297270, "field 'viewPager'", ViewPager.class);
+    activity.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
+    activity.viewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calverio.freeback.R;
 import com.calverio.freeback.model.bean.RevenueDetailEntity;
 import com.calverio.lib.common.MiscUtils;
 
@@ -37,7 +38,7 @@ public class RevenueDetailAdapter extends RecyclerView.Adapter<RevenueDetailAdap
   @NonNull
   @Override
   public RevenueDetailViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-    View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492979, viewGroup, false);
+    View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_revenue_detail, viewGroup, false);
     return new RevenueDetailViewHolder(view);
   }
 
@@ -59,10 +60,10 @@ public class RevenueDetailAdapter extends RecyclerView.Adapter<RevenueDetailAdap
     public RevenueDetailViewHolder(@NonNull View itemView) {
       super(itemView);
 
-      dateText = itemView.findViewById(2131296880);
-      nameText = itemView.findViewById(2131296863);
-      priceText = itemView.findViewById(2131296840);
-      amountText = itemView.findViewById(2131296845);
+      dateText = itemView.findViewById(R.id.item_time);
+      nameText = itemView.findViewById(R.id.item_name);
+      priceText = itemView.findViewById(R.id.item_amount);
+      amountText = itemView.findViewById(R.id.item_fee);
     }
   }
 }

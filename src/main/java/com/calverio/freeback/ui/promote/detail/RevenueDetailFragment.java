@@ -8,6 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.calverio.freeback.R;
 import com.calverio.freeback.manager.api.RevenueApi;
 import com.calverio.freeback.model.bean.RevenueDetailWrapper;
 import com.calverio.lib.base.BaseFragment;
@@ -25,9 +26,9 @@ import com.calverio.lib.widget.tips.TipsHelper;
  * pages append.
  */
 public class RevenueDetailFragment extends BaseFragment {
-  @BindView(2131297120)
+  @BindView(R.id.swipe)
   SwipeRefreshLayout swipe;
-  @BindView(2131297028)
+  @BindView(R.id.recycler)
   EmptyRecyclerView recyclerView;
 
   private RevenueDetailAdapter detailAdapter;
@@ -232,7 +233,7 @@ public class RevenueDetailFragment extends BaseFragment {
 
   @Override
   protected int getLayoutId() {
-    return 2131492968;
+    return R.layout.fragment_revenue_detail;
   }
 
   @Override

@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.calverio.freeback.R;
 import com.calverio.lib.widget.EmptyRecyclerView;
 
 /**
@@ -21,8 +22,8 @@ public class RevenueDetailFragment_ViewBinding implements Unbinder {
   public RevenueDetailFragment_ViewBinding(RevenueDetailFragment activity, View source) {
     this.activity = activity;
 
-    activity.swipe = Utils.findRequiredViewAsType(source, 2131297120, "field 'swipe'", SwipeRefreshLayout.class);
-    activity.recyclerView = Utils.findRequiredViewAsType(source, 2131297028, "field 'recyclerView'", EmptyRecyclerView.class);
+    activity.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    activity.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", EmptyRecyclerView.class);
   }
 
   @Override
