@@ -296,6 +296,6 @@ public class RevenueActivity extends BaseActivity {
 
   @Override
   public int getFlags() {
-    return 1;
+    return FLAG_EVENT_BUS;
   }
 }

@@ -131,6 +131,6 @@ public class RevenueDetailActivity extends BaseActivity {
 
   @Override
   public int getFlags() {
-    return 1;
+    return FLAG_EVENT_BUS;
   }
 }

@@ -180,6 +180,6 @@ public class TeamActivity extends BaseActivity {
 
     @Override
     public int getFlags() {
-        return 1;
+        return FLAG_EVENT_BUS;
     }
 }
