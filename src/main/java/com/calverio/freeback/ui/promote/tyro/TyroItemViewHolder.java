@@ -27,15 +27,15 @@ class TyroItemViewHolder extends RecyclerView.ViewHolder {
 
   public TyroItemViewHolder(@NonNull View itemView) {
     super(itemView);
-    goodsImage = (AppCompatImageView) itemView.findViewById(R.id.thumbnail);
-    platformIcon = (AppCompatImageView) itemView.findViewById(R.id.platform_icon);
-    statusText = (AppCompatTextView) itemView.findViewById(R.id.status);
-    nameText = (AppCompatTextView) itemView.findViewById(R.id.name);
-    startTimeText = (AppCompatTextView) itemView.findViewById(R.id.start_time);
+    goodsImage = itemView.findViewById(R.id.thumbnail);
+    platformIcon = itemView.findViewById(R.id.platform_icon);
+    statusText = itemView.findViewById(R.id.status);
+    nameText = itemView.findViewById(R.id.name);
+    startTimeText = itemView.findViewById(R.id.start_time);
     // The action "button" is a text view, so its label is set with setText.
-    actionButton = (AppCompatTextView) itemView.findViewById(R.id.btn_action);
-    salesText = (AppCompatTextView) itemView.findViewById(R.id.sales);
-    priceText = (AppCompatTextView) itemView.findViewById(R.id.price);
+    actionButton = itemView.findViewById(R.id.btn_action);
+    salesText = itemView.findViewById(R.id.sales);
+    priceText = itemView.findViewById(R.id.price);
     // A plain View because only its click handler is used, set on every bind.
     clickArea = itemView.findViewById(R.id.click_area);
   }
