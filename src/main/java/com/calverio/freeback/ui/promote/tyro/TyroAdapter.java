@@ -83,15 +83,15 @@ public class TyroAdapter extends RecyclerView.Adapter<TyroItemViewHolder> {
     priceSpan.setStrikethrough(0, priceStr.length());
     SpannableStringBuilder priceText = priceSpan.build();
     holder.priceText.setText(priceText);
-    // Despite the name, this count is passed to handleItemAction as leftNum. At zero or below, the
+    // Pieces of the launch still left, passed to handleItemAction. At zero or below, the
     // row shows sold out and the details label.
-    int saleNum = DecimalUtils.subtract2(goodDetail.getLaunchNum(), goodDetail.getSaleNum());
-    String saleNumStr = String.valueOf(saleNum);
-    String saleStr = ResourceUtils.getFormattedString(R.string.sale_num, saleNumStr);
+    int leftNum = DecimalUtils.subtract2(goodDetail.getLaunchNum(), goodDetail.getSaleNum());
+    String leftNumStr = String.valueOf(leftNum);
+    String saleStr = ResourceUtils.getFormattedString(R.string.sale_num, leftNumStr);
     // Colors the first match of the number in the formatted text. If the template does not insert
     // it, indexOf gives -1.
-    int colorStart = saleStr.indexOf(saleNumStr);
-    int colorEnd = colorStart + saleNumStr.length();
+    int colorStart = saleStr.indexOf(leftNumStr);
+    int colorEnd = colorStart + leftNumStr.length();
     SpanUtils.SpanBuilder saleStrSpan = SpanUtils.of(saleStr);
     saleStrSpan.setForegroundColor(ResourceUtils.getColor(R.color.text_grey), colorStart, colorEnd);
     saleStrSpan.setAbsoluteSize(13, colorStart, colorEnd);
@@ -139,13 +139,13 @@ public class TyroAdapter extends RecyclerView.Adapter<TyroItemViewHolder> {
           holder.statusText.setText(ResourceUtils.getString2(R.string.goods_passed));
         } else {
           holder.actionButton.setVisibility(View.VISIBLE);
-          if (saleNum <= 0) {
+          if (leftNum <= 0) {
             holder.statusText.setVisibility(View.VISIBLE);
             holder.statusText.setText(ResourceUtils.getString2(R.string.goods_sold_out));
           } else {
             holder.statusText.setVisibility(View.GONE);
           }
-          if (saleNum <= 0) {
+          if (leftNum <= 0) {
             holder.actionButton.setText(ResourceUtils.getString2(R.string.btn_details));
           } else {
             holder.actionButton.setText(MessageFormat.format(ResourceUtils.getString2(R.string.detail_team_info_3), currency));
@@ -153,7 +153,7 @@ public class TyroAdapter extends RecyclerView.Adapter<TyroItemViewHolder> {
           // Clicks are wired only if a listener was set before binding. A later
           // setOnItemActionListener takes effect on the next bind.
           if (listener != null) {
-            holder.actionButton.setOnClickListener(v -> handleItemAction(saleNum, id, v));
+            holder.actionButton.setOnClickListener(v -> handleItemAction(leftNum, id, v));
           }
           if (!CommonUtils.isBlank(launchStartTime)) {
             long startTime = TimeUtils.toMillis(launchStartTime);
