@@ -16,25 +16,25 @@ import com.calverio.lib.widget.EmptyRecyclerView;
  * Each view is required. findRequiredViewAsType throws if the id is missing or has another type.
  */
 public class RevenueDetailFragment_ViewBinding implements Unbinder {
-  private RevenueDetailFragment activity;
+  private RevenueDetailFragment target;
 
   @UiThread
-  public RevenueDetailFragment_ViewBinding(RevenueDetailFragment activity, View source) {
-    this.activity = activity;
+  public RevenueDetailFragment_ViewBinding(RevenueDetailFragment target, View source) {
+    this.target = target;
 
-    activity.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
-    activity.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", EmptyRecyclerView.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", EmptyRecyclerView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    RevenueDetailFragment target = this.activity;
+    RevenueDetailFragment target = this.target;
     // A second unbind throws. Afterwards the null check in hideLoading skips swipe.
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    this.activity = null;
+    this.target = null;
 
     target.swipe = null;
     target.recyclerView = null;
