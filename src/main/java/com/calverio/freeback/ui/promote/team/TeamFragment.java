@@ -98,15 +98,14 @@ public class TeamFragment extends BaseFragment {
     }
 
     private void refreshData() {
-        int startPage = 1;
-        requestTeams(startPage);
+        requestTeams(1);
     }
 
     /**
      * Only flag 2 from the tips listener triggers a reload. Every other value is ignored.
      */
-    private void onFooterClick(View view, int postion) {
-        if (postion == 2) {
+    private void onTipsAction(View view, int action) {
+        if (action == 2) {
             reloadFirstPage();
         }
     }
@@ -172,8 +171,7 @@ public class TeamFragment extends BaseFragment {
     private void reloadFirstPage() {
         tipHelper.showLoading(true);
         recyclerView.setVisibility(View.GONE);
-        int startPage = 1;
-        requestTeams(startPage);
+        requestTeams(1);
     }
 
     private void requestTeams(final int page) {
@@ -208,9 +206,9 @@ public class TeamFragment extends BaseFragment {
     @Override
     protected TipsDisplay createTipHelper() {
         // The tips overlay is installed on the swipe layout, so swipe must already be bound.
-        // Clicks on the overlay go to onFooterClick.
+        // Clicks on the overlay go to onTipsAction.
         TipsHelper helper = TipsHelper.install(swipe);
-        helper.setListener((view, flag) -> onFooterClick(view, flag));
+        helper.setListener((view, action) -> onTipsAction(view, action));
         return helper;
     }
 
