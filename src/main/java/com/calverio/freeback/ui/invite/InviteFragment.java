@@ -283,21 +283,21 @@ public class InviteFragment extends BaseFragment {
      * string length.
      */
     private CharSequence buildHighlightText(String content) {
-        SpannableString ss1;
+        SpannableString highlighted;
         String targetText = getString(R.string.invite_level_reward);
         String result;
         // The 15-character length picks which offset layout applies; both branches format the same
         // way.
         if (targetText.length() > 15) {
             result = MessageFormat.format(targetText, content);
-            ss1 = new SpannableString(result);
-            ss1.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5B60")), 8, content.length() + 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            highlighted = new SpannableString(result);
+            highlighted.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5B60")), 8, content.length() + 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
             result = MessageFormat.format(targetText, content);
-            ss1 = new SpannableString(result);
-            ss1.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5B60")), 6, result.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            highlighted = new SpannableString(result);
+            highlighted.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5B60")), 6, result.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        return ss1;
+        return highlighted;
     }
 
     /**
@@ -510,8 +510,7 @@ public class InviteFragment extends BaseFragment {
     }
 
     public static InviteFragment newInstance() {
-        InviteFragment inviteFragment = new InviteFragment();
-        return inviteFragment;
+        return new InviteFragment();
     }
 
     /**
