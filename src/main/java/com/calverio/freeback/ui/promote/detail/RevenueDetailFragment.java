@@ -60,9 +60,9 @@ public class RevenueDetailFragment extends BaseFragment {
   private void addLoadMoreListener(final LinearLayoutManager layoutManager) {
     recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
       @Override
-      public void onLoadMore(int current_page) {
+      public void onLoadMore(int currentPage) {
         if (!allPagesLoaded) {
-          loadPage(current_page);
+          loadPage(currentPage);
         }
       }
     });
