@@ -44,7 +44,7 @@ public class TeamActivity extends BaseActivity {
     @BindView(R.id.tv_val_yesterday)
     AppCompatTextView tvValYesterday;
     @BindView(R.id.tv_val_mouth)
-    AppCompatTextView tvValMouth;
+    AppCompatTextView tvValMonth;
     @BindView(R.id.tab_layout)
     SlidingTabLayout tabLayout;
     @BindView(R.id.view_pager)
@@ -86,7 +86,7 @@ public class TeamActivity extends BaseActivity {
         tvValB.setText(teamInfo.getSecondCount() + "");
         tvValCount.setText(teamInfo.getTotal() + "");
         tvValYesterday.setText(teamInfo.getYesterdayCount() + "");
-        tvValMouth.setText(teamInfo.getMonthCount() + "");
+        tvValMonth.setText(teamInfo.getMonthCount() + "");
     }
 
     private void loadTeamInfo() {

@@ -32,7 +32,7 @@ public class TeamActivity_ViewBinding implements Unbinder {
     target.tvValB = Utils.findRequiredViewAsType(source, R.id.tv_val_b, "field 'tvValB'", AppCompatTextView.class);
     target.tvValCount = Utils.findRequiredViewAsType(source, R.id.tv_val_count, "field 'tvValCount'", AppCompatTextView.class);
     target.tvValYesterday = Utils.findRequiredViewAsType(source, R.id.tv_val_yesterday, "field 'tvValYesterday'", AppCompatTextView.class);
-    target.tvValMouth = Utils.findRequiredViewAsType(source, R.id.tv_val_mouth, "field 'tvValMouth'", AppCompatTextView.class);
+    target.tvValMonth = Utils.findRequiredViewAsType(source, R.id.tv_val_mouth, "field 'tvValMonth'", AppCompatTextView.class);
   }
 
   /**
@@ -54,6 +54,6 @@ public class TeamActivity_ViewBinding implements Unbinder {
     target.tvValB = null;
     target.tvValCount = null;
     target.tvValYesterday = null;
-    target.tvValMouth = null;
+    target.tvValMonth = null;
   }
 }
