@@ -247,9 +247,9 @@ public class AccountFragment extends BaseFragment implements AccountView {
         TipsHelper.Builder builder = new TipsHelper.Builder();
         builder.setTarget(swipe);
         builder.setListener(this);
-        builder.setLoadingLayout(2131493092);
-        builder.setFailedLayout(2131493093);
-        builder.setEmptyLayout(2131493091);
+        builder.setLoadingLayout(R.layout.tips_loading);
+        builder.setFailedLayout(R.layout.tips_loading_failed);
+        builder.setEmptyLayout(R.layout.tips_empty);
         // Empty and failed states hide the content under them, while loading overlays it.
         builder.setHideUnderlyingOnEmpty(true);
         builder.setHideUnderlyingOnFailed(true);
@@ -259,7 +259,7 @@ public class AccountFragment extends BaseFragment implements AccountView {
 
     @Override
     protected int getLayoutId() {
-        return 2131492892;
+        return R.layout.fragment_account;
     }
 
     // endregion

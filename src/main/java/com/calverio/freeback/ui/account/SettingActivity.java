@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.luck.picture.lib.R;
+import com.calverio.freeback.R;
 import com.calverio.freeback.app.AppApplication;
 import com.calverio.freeback.manager.api.AccountApi;
 import com.calverio.freeback.model.bean.EmptyEntity;
@@ -277,7 +277,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492914;
+        return R.layout.activity_setting;
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.luck.picture.lib.R;
+import com.calverio.freeback.R;
 
 /**
  * ButterKnife binder. Each lookup throws if the view id is missing from the layout or the view has

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.luck.picture.lib.R;
+import com.calverio.freeback.R;
 import com.calverio.freeback.app.AppApplication;
 import com.calverio.freeback.manager.api.AccountApi;
 import com.calverio.freeback.model.bean.EmptyEntity;
@@ -90,9 +90,9 @@ public class SettingSelectActivity extends BaseActivity {
             type = getIntent().getIntExtra("Type",0);
 
             if(type ==2){
-                appToolBar.setTitle(2131821017);
+                appToolBar.setTitle(R.string.setting_country);
             }else if(type ==1){
-                appToolBar.setTitle(2131820824);
+                appToolBar.setTitle(R.string.setting_language);
             }
         }
 
@@ -106,7 +106,7 @@ public class SettingSelectActivity extends BaseActivity {
         headerAdapter = new HeaderRecyclerAdapter(this.adapter);
         recyclerView.setAdapter(headerAdapter);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ResourceUtils.getDrawable(2131230905));
+        dividerItemDecoration.setDrawable(ResourceUtils.getDrawable(R.drawable.divider_horizontal));
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setLayoutManager(manager);
@@ -278,17 +278,17 @@ public class SettingSelectActivity extends BaseActivity {
     private void showCountryConfirm(CountryEnum country,boolean loggedIn){
 
         // The confirmation text differs depending on whether the user is logged in.
-        int msgId = 2131820740;
+        int msgId = R.string.country_switch_logout_confirm;
 
         if(!loggedIn){
-            msgId = 2131820741;
+            msgId = R.string.country_switch_confirm;
         }
 
         new AlertDialog.Builder(this,android.R.style.Theme_Material_Light_Dialog_Alert)
-                .setTitle(2131821017)
+                .setTitle(R.string.setting_country)
                 .setMessage(msgId)
-                .setPositiveButton(2131821046, (dialog, which) -> onCountryConfirmed(loggedIn,country,dialog,which))
-                .setNegativeButton(2131820635, (dialog, which) -> onConfirmCancelled(dialog,which))
+                .setPositiveButton(R.string.confirm, (dialog, which) -> onCountryConfirmed(loggedIn,country,dialog,which))
+                .setNegativeButton(R.string.cancel, (dialog, which) -> onConfirmCancelled(dialog,which))
                 .show();
     }
 
@@ -308,7 +308,7 @@ public class SettingSelectActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492935;
+        return R.layout.activity_refresh_list;
     }
 
     @Override
@@ -325,7 +325,7 @@ public class SettingSelectActivity extends BaseActivity {
         @NonNull
         @Override
         public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131492981,parent,false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setting_select,parent,false);
             return new ItemViewHolder(view);
         }
 

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.calverio.freeback.R;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.EmptyRecyclerView;
 
