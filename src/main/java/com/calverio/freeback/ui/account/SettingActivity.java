@@ -30,7 +30,6 @@ import com.calverio.lib.common.ErrorObserver;
 import com.calverio.lib.common.ResponseChecker;
 import com.calverio.lib.config.EnvConfig;
 import com.calverio.lib.stub.PlaceholderModel;
-import com.uber.autodispose.ObservableSubscribeProxy;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -66,7 +65,7 @@ public class SettingActivity extends BaseActivity {
      */
     boolean isLogin;
     private int clickCount = 0;
-    private long lastClickTime2;
+    private long firstClickTime;
 
     /**
      * Set just before an environment switch so onMessageEvent does not close this page while the
@@ -131,18 +130,17 @@ public class SettingActivity extends BaseActivity {
         // on, each click checks the time since that first click. Within 3000 ms it opens the
         // dialog. Past 3000 ms the count resets and the next click starts a new sequence. The time
         // window is not checked before the 11th click.
-        long clickTime2 = lastClickTime2;
         if (clickCount ==0){
-            lastClickTime2 = System.currentTimeMillis();
+            firstClickTime = System.currentTimeMillis();
             ++clickCount;
         }else if (clickCount <=9){
             ++clickCount;
         }else {
-            long diff = System.currentTimeMillis() - clickTime2;
+            long diff = System.currentTimeMillis() - firstClickTime;
 
             if(diff >3000){
                 clickCount = 0;
-                lastClickTime2 = 0;
+                firstClickTime = 0;
             }else {
                 showEnvSwitchDialog();
             }
@@ -153,7 +151,7 @@ public class SettingActivity extends BaseActivity {
         // The spinner is hidden on error or on completion. On success, returnToMain leaves the
         // page.
         skView.setVisibility(View.VISIBLE);
-        ((ObservableSubscribeProxy) AccountApi.getEmptyResult().as(createAutoDispose()))
+        AccountApi.getEmptyResult().as(createAutoDispose())
                 .subscribe(new ErrorObserver<EmptyEntity>() {
                     @Override
                     public void onNext(EmptyEntity emptyEntity) {
@@ -282,7 +280,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public int getFlags() {
-        return 1;
+        return FLAG_EVENT_BUS;
     }
 
     @Override
@@ -312,10 +310,10 @@ public class SettingActivity extends BaseActivity {
      */
     private void restartApp() {
 
-        ((ObservableSubscribeProxy) Observable.timer(2, TimeUnit.SECONDS)
+        Observable.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .as(createAutoDispose()))
+                .as(createAutoDispose())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -339,9 +337,9 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         try {
-                            Intent mStartActivity = AppApplication.getInstance().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
-                            mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(mStartActivity);
+                            Intent launchIntent = AppApplication.getInstance().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
+                            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(launchIntent);
                             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                             Process.killProcess(Process.myPid());
                         } catch (Exception e) {

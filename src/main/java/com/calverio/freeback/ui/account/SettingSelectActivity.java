@@ -43,7 +43,6 @@ import com.calverio.lib.widget.HeaderRecyclerAdapter;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
 import com.calverio.lib.widget.toast.ToastUtils;
-import com.uber.autodispose.ObservableSubscribeProxy;
 
 import java.util.List;
 
@@ -184,7 +183,7 @@ public class SettingSelectActivity extends BaseActivity {
         // the loading tip. On an error it hides loading and restores the selection directly.
         tipHelper.showLoading(true);
 
-        ((ObservableSubscribeProxy) AccountApi.getEmptyResult().as(createAutoDispose()))
+        AccountApi.getEmptyResult().as(createAutoDispose())
                 .subscribe(new ErrorObserver<EmptyEntity>() {
                     @Override
                     public void onNext(EmptyEntity emptyEntity) {
@@ -229,9 +228,9 @@ public class SettingSelectActivity extends BaseActivity {
      */
     private void restartApp() {
         try {
-            Intent mStartActivity = AppApplication.getInstance().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
-            mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(mStartActivity);
+            Intent launchIntent = AppApplication.getInstance().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(launchIntent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             Process.killProcess(Process.myPid());
         } catch (Exception e) {
@@ -264,9 +263,7 @@ public class SettingSelectActivity extends BaseActivity {
         // the invite flag to true.
         AppSettings.getInstance().setNation(country);
 
-        boolean inviteEnabled = true;
-
-        AppSettings.getInstance().setInviteEnabled(inviteEnabled);
+        AppSettings.getInstance().setInviteEnabled(true);
 
         AppApplication.setProcessName(country.getCode());
 
