@@ -81,7 +81,7 @@ public class AccountFragment extends BaseFragment implements AccountView {
     @BindView(R.id.tvVal30)
     AppCompatTextView tvVal30;
     private MyWallet wallet;
-    private AccountPresenter presenter2;
+    private AccountPresenter presenter;
     /**
      * These two flags gate stopRefreshIfReady. Each is set by both the success and the error
      * callback of its own request.
@@ -109,8 +109,8 @@ public class AccountFragment extends BaseFragment implements AccountView {
     private void resetAndReload() {
         walletLoaded = false;
         ordersLoaded = false;
-        presenter2.loadOrderStateCount();
-        presenter2.loadMyWallet();
+        presenter.loadOrderStateCount();
+        presenter.loadMyWallet();
     }
 
     /**
@@ -129,8 +129,8 @@ public class AccountFragment extends BaseFragment implements AccountView {
         String waitOrderKey = String.valueOf(OrderStateEnum.WAIT_ORDER.getKey());
         String waitEvaluationKey = String.valueOf(OrderStateEnum.WAIT_EVALUATION.getKey());
         String waitAuditKey = String.valueOf(OrderStateEnum.WATE_AUDIT.getKey());
-        String aktuar = String.valueOf(OrderStateEnum.AUDIT_NOT_PASS.getKey());
-        String aktif = String.valueOf(OrderStateEnum.PAY_IN.getKey());
+        String auditNotPassKey = String.valueOf(OrderStateEnum.AUDIT_NOT_PASS.getKey());
+        String payInKey = String.valueOf(OrderStateEnum.PAY_IN.getKey());
         // 等待订单
         if (orderMaps.containsKey(waitOrderKey)) {
             Integer waitCount = orderMaps.get(waitOrderKey);
@@ -146,11 +146,11 @@ public class AccountFragment extends BaseFragment implements AccountView {
             mWaitCountTv.setVisibility(View.GONE);
         }
         // 进行中订单 = 等待评价+等待审核+审核未通过+PAY_IN
-        if (orderMaps.containsKey(waitEvaluationKey) || orderMaps.containsKey(waitAuditKey) || orderMaps.containsKey(aktuar) || orderMaps.containsKey(aktif)) {
+        if (orderMaps.containsKey(waitEvaluationKey) || orderMaps.containsKey(waitAuditKey) || orderMaps.containsKey(auditNotPassKey) || orderMaps.containsKey(payInKey)) {
             Integer waitEvaluationCount = orderMaps.get(waitEvaluationKey);
             Integer waitAuditCount = orderMaps.get(waitAuditKey);
-            Integer aktuarCount = orderMaps.get(aktuar);
-            Integer aktifCount = orderMaps.get(aktif);
+            Integer auditNotPassCount = orderMaps.get(auditNotPassKey);
+            Integer payInCount = orderMaps.get(payInKey);
             int totalDoingCount = 0;
             if (waitEvaluationCount != null && waitEvaluationCount > 0) {
                 totalDoingCount += waitEvaluationCount;
@@ -158,11 +158,11 @@ public class AccountFragment extends BaseFragment implements AccountView {
             if (waitAuditCount != null && waitAuditCount > 0) {
                 totalDoingCount += waitAuditCount;
             }
-            if (aktuarCount != null && aktuarCount > 0) {
-                totalDoingCount += aktuarCount;
+            if (auditNotPassCount != null && auditNotPassCount > 0) {
+                totalDoingCount += auditNotPassCount;
             }
-            if (aktifCount != null && aktifCount > 0) {
-                totalDoingCount += aktifCount;
+            if (payInCount != null && payInCount > 0) {
+                totalDoingCount += payInCount;
             }
             if (totalDoingCount > 0) {
                 mDoingCountTv.setVisibility(View.VISIBLE);
@@ -176,14 +176,13 @@ public class AccountFragment extends BaseFragment implements AccountView {
         }
     }
 
-    private void showWallet2(MyWalletEntity myWallet) {
+    private void bindWallet(MyWalletEntity myWallet) {
         if (myWallet == null || myWallet.getData() == null) {
             tipHelper.showEmpty();
             return;
         }
         wallet = myWallet.getData();
-        String uName = wallet.getUserName();
-        mUserNameTv.setText(uName);
+        mUserNameTv.setText(wallet.getUserName());
         double amount = wallet.getBalance();
         String accountSymbol = CountryEnum.account2Symbol(wallet.getAccountType());
         // Zero or negative balances skip formatting and show "<symbol> 0".
@@ -239,7 +238,7 @@ public class AccountFragment extends BaseFragment implements AccountView {
 
     @Override
     protected RxPresenter createPresenter() {
-        return new AccountPresenterImpl((BaseActivity) activity, new WalletModel(), this);
+        return new AccountPresenterImpl((BaseActivity) activity, new AccountModelImpl(), this);
     }
 
     @Override
@@ -338,8 +337,8 @@ public class AccountFragment extends BaseFragment implements AccountView {
     public void refreshAll() {
         walletLoaded = false;
         ordersLoaded = false;
-        presenter2.loadOrderStateCount();
-        presenter2.loadMyWallet();
+        presenter.loadOrderStateCount();
+        presenter.loadMyWallet();
         // Revenue is not tracked by either flag, so its result never affects loading or the
         // spinner.
         fetchRevenue();
@@ -357,11 +356,11 @@ public class AccountFragment extends BaseFragment implements AccountView {
                 .as(createAutoDispose())
                 .subscribe(new ErrorObserver<SWrapper<RevenueStatistics>>() {
                     @Override
-                    public void onNext(SWrapper<RevenueStatistics> siteWrapper) {
+                    public void onNext(SWrapper<RevenueStatistics> revenueWrapper) {
                         // Only replies that pass ResponseChecker reach showRevenue. Stream errors
                         // go to ErrorObserver's onError.
-                        if (ResponseChecker.checkResponse(siteWrapper)) {
-                            showRevenue(siteWrapper);
+                        if (ResponseChecker.checkResponse(revenueWrapper)) {
+                            showRevenue(revenueWrapper);
                         }
                     }
 
@@ -379,12 +378,12 @@ public class AccountFragment extends BaseFragment implements AccountView {
     @Override
     public void showWallet(MyWalletEntity myWallet) {
         walletLoaded = true;
-        showWallet2(myWallet);
+        bindWallet(myWallet);
     }
 
     @Override
     public void setPresenter(AccountPresenter presenter) {
-        this.presenter2 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -393,11 +392,11 @@ public class AccountFragment extends BaseFragment implements AccountView {
         // Reloads each time the tab becomes visible, but only with a login session holding a
         // non-empty token. Flags are reset first and no loading view is shown.
         if (!hidden) {
-            LoginInfo logaccount = UserSession.getInstance(BaseApplication.getAppContext()).getLoginInfo();
-            if (logaccount == null) {
+            LoginInfo loginInfo = UserSession.getInstance(BaseApplication.getAppContext()).getLoginInfo();
+            if (loginInfo == null) {
                 return;
             }
-            if (CommonUtils.isEmpty(logaccount.getToken())) {
+            if (CommonUtils.isEmpty(loginInfo.getToken())) {
                 return;
             }
             resetAndReload();

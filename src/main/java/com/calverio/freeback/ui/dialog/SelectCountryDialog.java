@@ -74,8 +74,8 @@ public class SelectCountryDialog extends DialogFragment {
     }
 
     /**
-     * The choice is persisted, and the process name is set to the country code that WalletModel
-     * sends with wallet requests.
+     * The choice is persisted, and the process name is set to the country code that
+     * AccountModelImpl sends with wallet requests.
      */
     private void onCountryPicked(int index) {
         CountryEnum country = countries.get(index).getCountry();

@@ -11,11 +11,11 @@ import io.reactivex.Observable;
  * Account data source backed by the shared Retrofit client; each call returns the stream without
  * subscribing to it.
  */
-public class WalletModel implements AccountModel {
+public class AccountModelImpl implements AccountModel {
     private AccountApi walletService;
 
-    public WalletModel() {
-        // Every new WalletModel rebuilds the shared client first, so the service below is created
+    public AccountModelImpl() {
+        // Every new model rebuilds the shared client first, so the service below is created
         // after that rebuild.
         RetrofitClient.getInstance().rebuildRetrofit();
         walletService = RetrofitClient.getInstance().createService(AccountApi.class);
