@@ -281,8 +281,8 @@ public class LoginActivity extends ThirdPartyLoginActivity implements LoginView 
     public void onLogin(View v) {
         CommonUtils.hideKeyboard(this);
 
-        boolean emailVaid = validateEmail();
-        if (!emailVaid) {
+        boolean emailValid = validateEmail();
+        if (!emailValid) {
             return;
         }
 
