@@ -38,14 +38,14 @@ import com.calverio.lib.entity.CountryEnum;
 /**
  * Second registration step, started by RegisterActivity once the email step succeeds. The user
  * enters a user name, phone and password here. A successful save clears the stored login status
- * and routes on with the invite code.
+ * and routes on with the return target.
  */
 public class CompleteInfoActivity extends BaseActivity implements RegisterView {
     /**
-     * Set only from the start extra. It stays null when start was given a blank code, and it is
+     * Set only from the start extra. It stays null when start was given a blank link, and it is
      * passed on unchanged to the login screen or the main route.
      */
-    String inviteCode;
+    String returnTarget;
     @BindView(R.id.flag_iv)
     ImageView ivFlag;
     @BindView(R.id.code_tv)
@@ -150,13 +150,13 @@ public class CompleteInfoActivity extends BaseActivity implements RegisterView {
     }
 
     /**
-     * The invite code travels under AppKeys.SIGN_TARGET. A blank code adds no extra, so
-     * readIntentExtras leaves inviteCode null.
+     * The return target travels under AppKeys.SIGN_TARGET. A blank link adds no extra, so
+     * readIntentExtras leaves returnTarget null.
      */
-    public static void start(Context context, String inviteCode) {
+    public static void start(Context context, String returnTarget) {
         Intent intent = new Intent(context, CompleteInfoActivity.class);
-        if (!CommonUtils.isBlank(inviteCode)) {
-            intent.putExtra(AppKeys.SIGN_TARGET, inviteCode);
+        if (!CommonUtils.isBlank(returnTarget)) {
+            intent.putExtra(AppKeys.SIGN_TARGET, returnTarget);
         }
         context.startActivity(intent);
     }
@@ -165,14 +165,14 @@ public class CompleteInfoActivity extends BaseActivity implements RegisterView {
      * Finishes this screen so back does not return to the form after routing.
      */
     private void goMain() {
-        IntentRouter.launchFromLink(this, inviteCode);
+        IntentRouter.launchFromLink(this, returnTarget);
         finish();
     }
 
     private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra(AppKeys.SIGN_TARGET)) {
-            inviteCode = intent.getStringExtra(AppKeys.SIGN_TARGET);
+            returnTarget = intent.getStringExtra(AppKeys.SIGN_TARGET);
         }
     }
 
@@ -258,7 +258,7 @@ public class CompleteInfoActivity extends BaseActivity implements RegisterView {
 
     @Override
     protected RxPresenter createPresenter() {
-        return new RegisterPresenter2(this, new RegisterRepository(), this);
+        return new RegisterPresenterImpl(this, new RegisterRepository(), this);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class CompleteInfoActivity extends BaseActivity implements RegisterView {
     }
 
     /**
-     * Fast clicks are rejected with a toast. Otherwise the invite code is handed to the login
+     * Fast clicks are rejected with a toast. Otherwise the return target is handed to the login
      * screen and this screen finishes.
      */
     public void goLoginPage(View view) {
@@ -325,7 +325,7 @@ public class CompleteInfoActivity extends BaseActivity implements RegisterView {
             showToast(ResourceUtils.getString(R.string.common_prompt_operation_too_fast));
             return;
         }
-        LoginActivity.start(activity, inviteCode);
+        LoginActivity.start(activity, returnTarget);
         finish();
     }
 
@@ -335,7 +335,7 @@ public class CompleteInfoActivity extends BaseActivity implements RegisterView {
     }
 
     /**
-     * Extras are read before the flag and listener setup, so inviteCode is set before any click
+     * Extras are read before the flag and listener setup, so returnTarget is set before any click
      * can use it.
      */
     @Override

@@ -42,7 +42,7 @@ import com.calverio.lib.widget.tips.TipsHelper;
 public class RegisterActivity extends ThirdPartyLoginActivity implements RegisterView {
     @BindView(R.id.rootView_register)
     ThirdPartyLoginView mTPL;
-    String inviteCode;
+    String returnTarget;
     @BindView(R.id.cl_register)
     LinearLayout mLayout;
     @BindView(R.id.email_register_edt)
@@ -76,7 +76,7 @@ public class RegisterActivity extends ThirdPartyLoginActivity implements Registe
 
     @Override
     protected RxPresenter createPresenter() {
-        return new RegisterPresenter2(this, new RegisterRepository(), this);
+        return new RegisterPresenterImpl(this, new RegisterRepository(), this);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class RegisterActivity extends ThirdPartyLoginActivity implements Registe
             showToast(ResourceUtils.getString(R.string.common_prompt_operation_too_fast));
             return;
         }
-        LoginActivity.start(activity, inviteCode);
+        LoginActivity.start(activity, returnTarget);
         finish();
     }
 
@@ -287,10 +287,10 @@ public class RegisterActivity extends ThirdPartyLoginActivity implements Registe
         }.start();
     }
 
-    public static void start(Context context, String inviteCode) {
+    public static void start(Context context, String returnTarget) {
         Intent intent = new Intent(context, RegisterActivity.class);
-        if (!CommonUtils.isBlank(inviteCode)) {
-            intent.putExtra(AppKeys.SIGN_TARGET, inviteCode);
+        if (!CommonUtils.isBlank(returnTarget)) {
+            intent.putExtra(AppKeys.SIGN_TARGET, returnTarget);
         }
         context.startActivity(intent);
     }
@@ -301,7 +301,7 @@ public class RegisterActivity extends ThirdPartyLoginActivity implements Registe
     }
 
     private void goMain() {
-        IntentRouter.launchFromLink(this, inviteCode);
+        IntentRouter.launchFromLink(this, returnTarget);
         finish();
     }
 
@@ -310,14 +310,14 @@ public class RegisterActivity extends ThirdPartyLoginActivity implements Registe
      */
     private void goCompleteInfo() {
         cancelCountDown();
-        CompleteInfoActivity.start(this, inviteCode);
+        CompleteInfoActivity.start(this, returnTarget);
         finish();
     }
 
     private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra(AppKeys.SIGN_TARGET)) {
-            inviteCode = intent.getStringExtra(AppKeys.SIGN_TARGET);
+            returnTarget = intent.getStringExtra(AppKeys.SIGN_TARGET);
         }
     }
 

@@ -66,14 +66,14 @@ public class RegisterRepository implements RegisterModel {
     }
 
     @Override
-    public Observable<EmptyEntity> register(String username, String email, String password, String verifyCode){
+    public Observable<EmptyEntity> register(String username, String phone, String password, String inviteCode){
         Map<String, Object> map = new HashMap<>();
         map.put("userName", username);
-        map.put("phone",email);
+        map.put("phone",phone);
         map.put("password", password);
         map.put("userType", 3);
         map.put("clientType", "android");
-        map.put("invitationCode", verifyCode);
+        map.put("invitationCode", inviteCode);
         return api.updateUserInfo(map);
     }
 }

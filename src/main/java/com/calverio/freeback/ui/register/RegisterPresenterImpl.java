@@ -13,7 +13,7 @@ import com.calverio.lib.common.ErrorObserver;
  * Presenter for the register screen. Each call subscribes a data-source request through
  * subscribeForActivity with the stored activity, and routes the result to the view.
  */
-public class RegisterPresenter2 extends RxPresenter implements RegisterPresenter, IPresenter {
+public class RegisterPresenterImpl extends RxPresenter implements RegisterPresenter, IPresenter {
 
     private RegisterView view;
 
@@ -22,7 +22,7 @@ public class RegisterPresenter2 extends RxPresenter implements RegisterPresenter
     private RegisterModel dataSource;
 
 
-    public RegisterPresenter2(BaseActivity activity, RegisterModel dataSource, RegisterView view) {
+    public RegisterPresenterImpl(BaseActivity activity, RegisterModel dataSource, RegisterView view) {
         this.activity = activity;
         this.dataSource = dataSource;
 
@@ -41,13 +41,13 @@ public class RegisterPresenter2 extends RxPresenter implements RegisterPresenter
                 dataSource.registerByThirdParty(userInfo),
                 new ErrorObserver<LoginEntity>() {
                     @Override
-                    public void onNext(LoginEntity o) {
+                    public void onNext(LoginEntity loginEntity) {
                         // A response that arrives but fails checkResponse is reported as a failure
                         // with the server message. onError sees only thrown errors.
-                        if (checkResponse(o)) {
-                            view.onLoginSuccess(o);
+                        if (checkResponse(loginEntity)) {
+                            view.onLoginSuccess(loginEntity);
                         } else {
-                            view.showError(o.getMsg());
+                            view.showError(loginEntity.getMsg());
                         }
                     }
 
@@ -76,13 +76,13 @@ public class RegisterPresenter2 extends RxPresenter implements RegisterPresenter
                 dataSource.checkVerifyCode(email,verifyCode,uniqueId),
                 new ErrorObserver<LoginEntity>() {
                     @Override
-                    public void onNext(LoginEntity e) {
+                    public void onNext(LoginEntity loginEntity) {
                         // The same split applies: a rejected code goes to showError, and a
                         // thrown error goes to onError.
-                        if(checkResponse(e)){
-                            view.onRegisterSuccess(e);
+                        if(checkResponse(loginEntity)){
+                            view.onRegisterSuccess(loginEntity);
                         }else{
-                            view.showError(e.getMsg());
+                            view.showError(loginEntity.getMsg());
                         }
                     }
 
@@ -113,11 +113,11 @@ public class RegisterPresenter2 extends RxPresenter implements RegisterPresenter
                     }
 
                     @Override
-                    public void onNext(StringEntity e) {
-                        if(checkResponse(e)){
-                            view.onCodeSent(e);
+                    public void onNext(StringEntity stringEntity) {
+                        if(checkResponse(stringEntity)){
+                            view.onCodeSent(stringEntity);
                         }else{
-                            view.onVerifyCodeError(e.getMsg());
+                            view.onVerifyCodeError(stringEntity.getMsg());
                         }
                     }
 
@@ -137,18 +137,18 @@ public class RegisterPresenter2 extends RxPresenter implements RegisterPresenter
     }
 
     @Override
-    public void register(String userName, String email, String password, String verifyCode) {
+    public void register(String userName, String phone, String password, String inviteCode) {
 
         subscribeForActivity(
                 activity,
-                dataSource.register(userName,email,password,verifyCode),
+                dataSource.register(userName,phone,password,inviteCode),
                 new ErrorObserver<EmptyEntity>() {
                     @Override
-                    public void onNext(EmptyEntity e) {
-                        if(checkResponse(e)){
-                            view.onInfoSaved(e);
+                    public void onNext(EmptyEntity emptyEntity) {
+                        if(checkResponse(emptyEntity)){
+                            view.onInfoSaved(emptyEntity);
                         }else{
-                            view.onSubmitError(e.getMsg());
+                            view.onSubmitError(emptyEntity.getMsg());
                         }
                     }
 
