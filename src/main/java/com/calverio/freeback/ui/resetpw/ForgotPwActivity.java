@@ -49,7 +49,7 @@ public class ForgotPwActivity extends BaseActivity implements ResetPwView {
     /**
      * Assigned only through setPresenter.
      */
-    private ResetPwPresenterContract presenter10;
+    private ResetPwPresenterContract presenter;
 
     private CountDownTimer countDownTimer;
 
@@ -243,7 +243,7 @@ public class ForgotPwActivity extends BaseActivity implements ResetPwView {
 
     @Override
     protected RxPresenter createPresenter() {
-        return new ResetPasswordPresenter(this, new ResetPasswordModelImpl(), this);
+        return new ResetPasswordPresenterImpl(this, new ResetPasswordModelImpl(), this);
     }
 
     public void getCode(View v) {
@@ -263,7 +263,7 @@ public class ForgotPwActivity extends BaseActivity implements ResetPwView {
         }
         // The spinner stays visible until a presenter callback hides it.
         mSkvLoading.setVisibility(View.VISIBLE);
-        presenter10.sendVerifyCode(email);
+        presenter.sendVerifyCode(email);
     }
 
     public void getImgCode(View v) {
@@ -289,7 +289,7 @@ public class ForgotPwActivity extends BaseActivity implements ResetPwView {
         }
         mSkvLoading.setVisibility(View.VISIBLE);
         // uniqueId is whatever the last successful send returned, or null if none did.
-        presenter10.checkVerifyCode(email,verifyCode,uniqueId);
+        presenter.checkVerifyCode(email,verifyCode,uniqueId);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class ForgotPwActivity extends BaseActivity implements ResetPwView {
 
     @Override
     public void setPresenter(ResetPwPresenterContract presenter) {
-        presenter10 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -333,7 +333,7 @@ public class ForgotPwActivity extends BaseActivity implements ResetPwView {
     }
 
     @Override
-    public void onResetSuccess(EmptyEntity o) {
+    public void onResetSuccess(EmptyEntity emptyEntity) {
 
     }
 
@@ -349,7 +349,7 @@ public class ForgotPwActivity extends BaseActivity implements ResetPwView {
     }
 
     @Override
-    public void onSendCodeSuccess(StringEntity o) {
+    public void onSendCodeSuccess(StringEntity stringEntity) {
         mSkvLoading.setVisibility(View.GONE);
         // The captcha is refreshed after a send, so its previous answer no longer matches for the
         // next request.
@@ -357,8 +357,8 @@ public class ForgotPwActivity extends BaseActivity implements ResetPwView {
         refreshImgCode();
         mSubmitTv.setEnabled(true);
         // A blank data field keeps the uniqueId from an earlier send.
-        if(!CommonUtils.isBlank(o.getData())){
-            uniqueId = o.getData();
+        if(!CommonUtils.isBlank(stringEntity.getData())){
+            uniqueId = stringEntity.getData();
         }
     }
 

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ResetPasswordModelImpl implements ResetPwApi {
+public class ResetPasswordModelImpl implements ResetPasswordModel {
 
     private ResetPasswordApi api;
 

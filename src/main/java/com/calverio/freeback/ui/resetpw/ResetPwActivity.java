@@ -42,7 +42,7 @@ public class ResetPwActivity extends BaseActivity implements ResetPwView {
     @BindView(R.id.skv_loading)
     SpinKitView mSkvLoading;
 
-    private ResetPwPresenterContract presenter11;
+    private ResetPwPresenterContract presenter;
 
     private boolean showPassword1 = false;
     private boolean showPassword2 = false;
@@ -87,13 +87,13 @@ public class ResetPwActivity extends BaseActivity implements ResetPwView {
             showToast(getString(R.string.new_passw_hint));
             return false;
         }
-        int status = RegexUtils.getPasswordStrength(password);
+        int strength = RegexUtils.getPasswordStrength(password);
         // Below 20 and below 90 get different messages. Only a strength of 90 or more passes.
-        if (status < 20) {
+        if (strength < 20) {
             showToast(getString(R.string.pw_msg_no_chart));
             return false;
         }
-        if (status < 90) {
+        if (strength < 90) {
             showToast(getString(R.string.pw_msg_no_nc));
             return false;
         }
@@ -112,13 +112,13 @@ public class ResetPwActivity extends BaseActivity implements ResetPwView {
             showToast(getString(R.string.confirm_passw_hint));
             return false;
         }
-        int status = RegexUtils.getPasswordStrength(password);
+        int strength = RegexUtils.getPasswordStrength(password);
         // Same thresholds as the new password, with the second field's messages.
-        if (status < 20) {
+        if (strength < 20) {
             showToast(getString(R.string.pw_msg_no_chart2));
             return false;
         }
-        if (status < 90) {
+        if (strength < 90) {
             showToast(getString(R.string.pw_msg_no_nc2));
             return false;
         }
@@ -203,7 +203,7 @@ public class ResetPwActivity extends BaseActivity implements ResetPwView {
 
     @Override
     protected RxPresenter createPresenter() {
-        return new ResetPasswordPresenter(this,new ResetPasswordModelImpl(),this);
+        return new ResetPasswordPresenterImpl(this,new ResetPasswordModelImpl(),this);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class ResetPwActivity extends BaseActivity implements ResetPwView {
 
     @Override
     public void setPresenter(ResetPwPresenterContract presenter) {
-        presenter11 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -277,7 +277,7 @@ public class ResetPwActivity extends BaseActivity implements ResetPwView {
         }
         mSkvLoading.setVisibility(View.VISIBLE);
         // Both entries are sent, and they are equal once validation has passed.
-        presenter11.resetPassword(newPassword, confirmPassword);
+        presenter.resetPassword(newPassword, confirmPassword);
 
     }
     @Override

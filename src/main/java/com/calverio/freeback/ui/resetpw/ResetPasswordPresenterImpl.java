@@ -12,12 +12,12 @@ import com.calverio.lib.common.ErrorObserver;
  * Presenter for the reset-password flow. The constructor registers itself with the view, so the
  * view holds a presenter as soon as this object exists.
  */
-public class ResetPasswordPresenter extends RxPresenter implements ResetPwPresenterContract, IPresenter {
+public class ResetPasswordPresenterImpl extends RxPresenter implements ResetPwPresenterContract, IPresenter {
     private BaseActivity activity;
-    private ResetPwApi model;
+    private ResetPasswordModel model;
     private ResetPwView view;
 
-    public ResetPasswordPresenter(BaseActivity activity, ResetPwApi model, ResetPwView view) {
+    public ResetPasswordPresenterImpl(BaseActivity activity, ResetPasswordModel model, ResetPwView view) {
         this.activity = activity;
         this.model = model;
         this.view = view;

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 /**
  * Request methods for both reset steps. The presenter subscribes to what each one returns.
  */
-public interface ResetPwApi {
+public interface ResetPasswordModel {
 
     //for 忘记密码
     Observable<LoginEntity> checkVerifyCode(String target, String verifyCode, String uniqueId);
