@@ -10,23 +10,23 @@ public class BitmapUtils {
 
     // Downsamples the bitmap until its PNG encoding is at most 32 KB; the given bitmap is recycled
     public static byte[] compressToSizeLimit(Bitmap bmp) {
-        int options = 1;
+        int sampleSize = 1;
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 
         ByteArrayInputStream ins = null;
-        BitmapFactory.Options options2 = new BitmapFactory.Options();
+        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         // toPngBytes recycles bmp. Each loop pass reassigns it to a freshly decoded bitmap.
         byte[] content = toPngBytes(bmp, true);
         while (content.length > 32 * 1024) {
-            options++;
+            sampleSize++;
             ins = new ByteArrayInputStream(out.toByteArray());
             // Grows by one each pass (2, 3, 4…). The decoder rounds down to a power of two, so 3
             // decodes like 2. A sample of 2 halves width and height, giving about a quarter of the
             // pixels.
-            options2.inSampleSize = options;
-            bmp = BitmapFactory.decodeStream(ins, null, options2);
+            decodeOptions.inSampleSize = sampleSize;
+            bmp = BitmapFactory.decodeStream(ins, null, decodeOptions);
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             content = toPngBytes(bmp, true);
         }

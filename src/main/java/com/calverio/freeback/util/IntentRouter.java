@@ -30,19 +30,19 @@ public class IntentRouter {
         // The flag is set only on the back-stack path. A blank link starts MainActivity without
         // it.
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        String[] equAttributes = link.split(";");
-        if (equAttributes.length > 0
-                && equAttributes[0] != null
-                && equAttributes[0].equals("detail")) {
+        String[] linkParts = link.split(";");
+        if (linkParts.length > 0
+                && linkParts[0] != null
+                && linkParts[0].equals("detail")) {
 
             // split drops trailing empty parts, so "detail;42;" has length 2 and falls back to the
             // main screen only.
-            if (equAttributes.length == 3) {
+            if (linkParts.length == 3) {
                 Intent goodsDetailIntent = new Intent(context, GoodsDetailActivity.class);
-                goodsDetailIntent.putExtra(AppKeys.GOODS_ID, equAttributes[1]);
+                goodsDetailIntent.putExtra(AppKeys.GOODS_ID, linkParts[1]);
                 // Only the exact text "true" sets the flag. Anything else, including "TRUE", gives
                 // false.
-                if (equAttributes[2] != null && equAttributes[2].equals("true")) {
+                if (linkParts[2] != null && linkParts[2].equals("true")) {
                     goodsDetailIntent.putExtra(AppKeys.GOODS_ISTYRO, true);
                 } else {
                     goodsDetailIntent.putExtra(AppKeys.GOODS_ISTYRO, false);

@@ -59,9 +59,9 @@ public class UserSession {
      * stores agree.
      */
     private void loadLoginInfo() {
-        String token = SessionManager.getInstance(context).getLoginInfoJson();
-        if (!CommonUtils.isBlank(token)) {
-            LoginInfo loginInfo = new Gson().fromJson(token, LoginInfo.class);
+        String loginInfoJson = SessionManager.getInstance(context).getLoginInfoJson();
+        if (!CommonUtils.isBlank(loginInfoJson)) {
+            LoginInfo loginInfo = new Gson().fromJson(loginInfoJson, LoginInfo.class);
             if (loginInfo != null && !CommonUtils.isBlank(loginInfo.getToken())) {
                 this.loginInfo = loginInfo;
                 saveToken(loginInfo.getToken());
