@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.calverio.freeback.R;
 import com.calverio.freeback.manager.api.SettingsApi;
 import com.calverio.freeback.model.bean.SWrapper;
 import com.calverio.freeback.ui.SplashActivity;
@@ -90,13 +91,13 @@ public class AppApplication extends BaseApplication {
      */
     private void initCrashHandler() {
         CaocConfig.Builder configBuilder = CaocConfig.Builder.create();
-        configBuilder.backgroundMode(0);
+        configBuilder.backgroundMode(CaocConfig.BACKGROUND_MODE_SILENT);
         configBuilder.enabled(true);
         configBuilder.showErrorDetails(true);
         configBuilder.showRestartButton(true);
         configBuilder.trackActivities(true);
         configBuilder.minTimeBetweenCrashesMs(1000);
-        configBuilder.errorDrawable(2131623936);
+        configBuilder.errorDrawable(R.mipmap.ic_launcher);
         configBuilder.restartActivity(SplashActivity.class);//这里主要提供一个重启的activity
         configBuilder.errorActivity(DefaultErrorActivity.class);//错误提示activity
          configBuilder.eventListener(new CustomEventListener());

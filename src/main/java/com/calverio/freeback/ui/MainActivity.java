@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity {
     private void showInstallSnackbar() {
         Snackbar snackbar = Snackbar.make(findViewById(R.id.container), "New app is ready!", Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("Install", view -> completeUpdateInstall(view));
-        snackbar.setActionTextColor(getResources().getColor(com.just.agentweb.R.color.white));
+        snackbar.setActionTextColor(getResources().getColor(R.color.white));
         snackbar.show();
     }
 
@@ -531,6 +531,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public int getFlags() {
-        return 1;
+        return FLAG_EVENT_BUS;
     }
 }

@@ -85,8 +85,8 @@ public class WelActivity extends Activity {
         this.selectedWidth = DeviceUtils.dpToPx(this, 16.0f);
         this.normalWidth = DeviceUtils.dpToPx(this, 6.0f);
         this.dotMargin = DeviceUtils.dpToPx(this, 8.0f);
-        selectedDrawable = ResourceUtils.getDrawable(2131231039);
-        normalDrawable = ResourceUtils.getDrawable(2131231040);
+        selectedDrawable = ResourceUtils.getDrawable(R.drawable.indicator_selected);
+        normalDrawable = ResourceUtils.getDrawable(R.drawable.indicator_unselected);
     }
 
     private void onEnterClicked(View view) {
@@ -96,7 +96,7 @@ public class WelActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492921);
+        setContentView(R.layout.activity_welcome);
         pager = findViewById(R.id.pager);
         indicatorLayout = findViewById(R.id.indicatorLayout);
         enterButton = findViewById(R.id.enterButton);

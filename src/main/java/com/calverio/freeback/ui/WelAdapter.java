@@ -16,8 +16,8 @@ import com.calverio.lib.common.ResourceUtils;
  * at least getItemCount() entries.
  */
 public class WelAdapter extends RecyclerView.Adapter<WelAdapter.ImageHolder> {
-    public int[] defaultImageIds = new int[]{2131231221, 2131231222, 2131231223, 2131231224, 2131231225};
-    public int[] altImageIds = new int[]{2131231226, 2131231227, 2131231228, 2131231229, 2131231230};
+    public int[] defaultImageIds = new int[]{R.drawable.wel_guide_1, R.drawable.wel_guide_2, R.drawable.wel_guide_3, R.drawable.wel_guide_4, R.drawable.wel_guide_5};
+    public int[] altImageIds = new int[]{R.drawable.wel_guide_long_1, R.drawable.wel_guide_long_2, R.drawable.wel_guide_long_3, R.drawable.wel_guide_long_4, R.drawable.wel_guide_long_5};
     private boolean useAltImages;
 
     /**
@@ -39,7 +39,7 @@ public class WelAdapter extends RecyclerView.Adapter<WelAdapter.ImageHolder> {
     @NonNull
     @Override
     public ImageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492987, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_welcome_image, parent, false);
         return new ImageHolder(view);
     }
 

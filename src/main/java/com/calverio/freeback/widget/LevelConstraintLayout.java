@@ -78,7 +78,7 @@ public class LevelConstraintLayout extends ConstraintLayout {
         super(context, attrs);
         // Inflation must come before bindViews, because the lookups search the children added
         // here.
-        inflate(context, 2131492992, this);
+        inflate(context, R.layout.layout_level_panel, this);
 
         bindViews();
         readAttributes(context, attrs);

@@ -49,7 +49,7 @@ public class NormalProcessView extends ConstraintLayout {
      * fields are initialized.
      */
     protected int getLayoutRes() {
-        return 2131493111;
+        return R.layout.view_normal_process;
     }
 
     /**
@@ -73,7 +73,7 @@ public class NormalProcessView extends ConstraintLayout {
             CharSequence labelText = typedArray.getText(4);
             if (!CommonUtils.isEmpty(labelText)) {
                 this.stepLabel.setText(labelText);
-                this.stepLabel.setBackground(ResourceUtils.getDrawable(2131230835));
+                this.stepLabel.setBackground(ResourceUtils.getDrawable(R.drawable.bg_step_label));
             }
         }
 
@@ -86,7 +86,7 @@ public class NormalProcessView extends ConstraintLayout {
             this.stepIndicator.setVisibility(View.INVISIBLE);
         }
 
-        int defaultTitleColor = getResources().getColor(2131099711);
+        int defaultTitleColor = getResources().getColor(R.color.color_333333);
         CharSequence titleText = typedArray.getText(8);
         if (!CommonUtils.isEmpty(titleText)) {
             this.titleView.setText(titleText);
@@ -104,7 +104,7 @@ public class NormalProcessView extends ConstraintLayout {
             this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         }
 
-        int defaultSubtitleColor = getResources().getColor(2131099721);
+        int defaultSubtitleColor = getResources().getColor(R.color.color_999);
         CharSequence subtitleText = typedArray.getText(2);
         if (!CommonUtils.isEmpty(subtitleText)) {
             this.subtitleView.setText(subtitleText);
@@ -129,7 +129,7 @@ public class NormalProcessView extends ConstraintLayout {
         this.subtitleView = this.findViewById(R.id.tv_context);
         // A background from XML is kept. Only a view without one gets the default resource.
         if (getBackground() == null) {
-            setBackgroundResource(2131099737);
+            setBackgroundResource(R.color.white);
         }
     }
 

@@ -37,7 +37,7 @@ public class OrderDetailProcessView1 extends ConstraintLayout {
             actualShipmentTeam = "Lazada";
         }
 
-        String messageContent = ResourceUtils.getFormattedString(2131820890, trackingNumber, shipmentId, actualShipmentTeam, shipmentLink);
+        String messageContent = ResourceUtils.getFormattedString(R.string.order_shipment_info, trackingNumber, shipmentId, actualShipmentTeam, shipmentLink);
         messageView.setText(messageContent);
 
         // In the shipment state only the message is visible.
@@ -51,16 +51,16 @@ public class OrderDetailProcessView1 extends ConstraintLayout {
      * depend on orderId being non-empty.
      */
     public void setOrderStatus(CharSequence snapshot, CharSequence orderId, ActionListener actionListener) {
-        String messageContent = ResourceUtils.getFormattedString(2131820891, snapshot);
+        String messageContent = ResourceUtils.getFormattedString(R.string.order_buy_on_platform, snapshot);
         messageView.setText(messageContent);
 
         if (!CommonUtils.isEmpty(orderId)) {
-            messageContent = ResourceUtils.getFormattedString(2131820765, orderId);
+            messageContent = ResourceUtils.getFormattedString(R.string.discount_code_xx, orderId);
             // The highlight colour runs from the first occurrence of the order id to the end of
             // the formatted text.
             int start = messageContent.indexOf(String.valueOf(orderId));
             SpanUtils.SpanBuilder builder = SpanUtils.of(messageContent);
-            builder.setForegroundColor(ResourceUtils.getColor(2131099677), start, messageContent.length());
+            builder.setForegroundColor(ResourceUtils.getColor(R.color.colorAccent), start, messageContent.length());
 
             SpannableStringBuilder messageSpanned = builder.build();
             detailView.setText(messageSpanned);
@@ -89,7 +89,7 @@ public class OrderDetailProcessView1 extends ConstraintLayout {
     }
 
     protected int getLayoutRes() {
-        return 2131493113;
+        return R.layout.view_order_detail_process1;
     }
 
     protected void bindViews() {
@@ -99,7 +99,7 @@ public class OrderDetailProcessView1 extends ConstraintLayout {
         this.detailView = (TextView) this.findViewById(R.id.tv_detail);
         this.contactView = (TextView) this.findViewById(R.id.tv_contact);
         if (getBackground() == null) {
-            setBackgroundResource(2131099737);
+            setBackgroundResource(R.color.white);
         }
     }
 

@@ -21,15 +21,15 @@ public class OrderDetailProcessView2 extends ConstraintLayout {
      * The same value fills both rows, each formatted with its own string resource.
      */
     public void setReceiptValue(CharSequence receiptValueString) {
-        String receiptValueText = ResourceUtils.getFormattedString(2131820706, receiptValueString);
+        String receiptValueText = ResourceUtils.getFormattedString(R.string.receipt_step_title, receiptValueString);
         this.titleView.setText(receiptValueText);
 
-        receiptValueText = ResourceUtils.getFormattedString(2131820707, receiptValueString);
+        receiptValueText = ResourceUtils.getFormattedString(R.string.receipt_step_value, receiptValueString);
         this.valueView.setText(receiptValueText);
     }
 
     protected int getLayoutRes() {
-        return 2131493114;
+        return R.layout.view_order_detail_process2;
     }
 
     protected void bindViews() {
@@ -37,7 +37,7 @@ public class OrderDetailProcessView2 extends ConstraintLayout {
         // In this layout the value row is the tv_message view.
         this.valueView = (TextView) this.findViewById(R.id.tv_message);
         if (getBackground() == null) {
-            setBackgroundResource(2131099737);
+            setBackgroundResource(R.color.white);
         }
     }
 

@@ -141,24 +141,24 @@ public class OrderDetailProcessView3 extends ConstraintLayout {
         emptyLayout.setVisibility(VISIBLE);
         picRecycler.setVisibility(GONE);
 
-        String headText = ResourceUtils.getFormattedString(2131821163, teamName, orderId);
+        String headText = ResourceUtils.getFormattedString(R.string.review_step_info_title, teamName, orderId);
         this.titleText.setText(Html.fromHtml(headText));
 
-        String subtitle = ResourceUtils.getFormattedString(2131821164, teamName);
+        String subtitle = ResourceUtils.getFormattedString(R.string.review_step_info_subtitle, teamName);
         subtitleText.setText(Html.fromHtml(subtitle));
 
-        String hintText = ResourceUtils.getFormattedString(2131821165, teamName);
+        String hintText = ResourceUtils.getFormattedString(R.string.review_step_info_hint, teamName);
         this.hintText.setText(Html.fromHtml(hintText));
 
         if (String.valueOf(teamName).equals("lazada")) {
-            statusIcon.setImageDrawable(ResourceUtils.getDrawable(2131230989));
+            statusIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.home_lazada));
         } else if (String.valueOf(teamName).equals("shopee")) {
-            statusIcon.setImageDrawable(ResourceUtils.getDrawable(2131230990));
+            statusIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.home_shopee));
         }
     }
 
     protected int getLayoutRes() {
-        return 2131493115;
+        return R.layout.view_order_detail_process3;
     }
 
     protected void bindViews() {
@@ -175,7 +175,7 @@ public class OrderDetailProcessView3 extends ConstraintLayout {
         picAdapter = new AddPicAdapter(context, picListener);
         RecyclerViewUtils.setupGridLayout(this.picRecycler, picAdapter, 3);
         if (getBackground() == null) {
-            setBackgroundResource(2131099737);
+            setBackgroundResource(R.color.white);
         }
     }
 
@@ -199,7 +199,7 @@ public class OrderDetailProcessView3 extends ConstraintLayout {
 
     private void showPicLimitToast() {
         // The toast text is formatted with the limit of 5.
-        String message = ResourceUtils.getFormattedString(2131821112, 5);
+        String message = ResourceUtils.getFormattedString(R.string.pic_upload_limit, 5);
         showToast(message);
     }
 

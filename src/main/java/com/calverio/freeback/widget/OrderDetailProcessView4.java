@@ -24,7 +24,7 @@ public class OrderDetailProcessView4 extends ConstraintLayout {
      * Hides the value row. The other show methods show it again with their text.
      */
     public void showNoData() {
-        String title = ResourceUtils.getString(2131821002);
+        String title = ResourceUtils.getString(R.string.review_step_title);
         titleView.setText(title);
 
         valueView.setVisibility(GONE);
@@ -34,10 +34,10 @@ public class OrderDetailProcessView4 extends ConstraintLayout {
      * Uses the same title as showNoData, with fixed value text.
      */
     public void showDetails() {
-        String title = ResourceUtils.getString(2131821002);
+        String title = ResourceUtils.getString(R.string.review_step_title);
         titleView.setText(title);
 
-        String value = ResourceUtils.getString(2131821005);
+        String value = ResourceUtils.getString(R.string.review_step_waiting_value);
         valueView.setText(value);
         valueView.setVisibility(VISIBLE);
     }
@@ -46,10 +46,10 @@ public class OrderDetailProcessView4 extends ConstraintLayout {
      * The value is formatted from the snapshot and the handle time.
      */
     public void showProcessing(CharSequence snapshot, CharSequence handleTime) {
-        String title = ResourceUtils.getString(2131821007);
+        String title = ResourceUtils.getString(R.string.review_step_failed_title);
         titleView.setText(title);
 
-        String processSuccess = ResourceUtils.getFormattedString(2131821004, snapshot, handleTime);
+        String processSuccess = ResourceUtils.getFormattedString(R.string.review_step_failed_value, snapshot, handleTime);
         valueView.setText(processSuccess);
         valueView.setVisibility(VISIBLE);
     }
@@ -58,23 +58,23 @@ public class OrderDetailProcessView4 extends ConstraintLayout {
      * The reward and the snapshot are formatted together into a single value string.
      */
     public void showCompleted(CharSequence rewardView, CharSequence snapshotView) {
-        String title = ResourceUtils.getString(2131821003);
+        String title = ResourceUtils.getString(R.string.review_step_done_title);
         titleView.setText(title);
 
-        String receiptValueText = ResourceUtils.getFormattedString(2131821006, rewardView, snapshotView);
+        String receiptValueText = ResourceUtils.getFormattedString(R.string.review_step_done_value, rewardView, snapshotView);
         valueView.setText(receiptValueText);
         valueView.setVisibility(VISIBLE);
     }
 
     protected int getLayoutRes() {
-        return 2131493116;
+        return R.layout.view_order_detail_process4;
     }
 
     protected void bindViews() {
         this.titleView = (TextView) this.findViewById(R.id.tv_title);
         this.valueView = (TextView) this.findViewById(R.id.tv_message);
         if (getBackground() == null) {
-            setBackgroundResource(2131099737);
+            setBackgroundResource(R.color.white);
         }
     }
 

@@ -21,7 +21,7 @@ public class ThirdPartyLoginView extends LinearLayout {
     private ImageView thirdPartyView;
 
     protected int getLayoutRes() {
-        return 2131493110;
+        return R.layout.view_third_party_login;
     }
 
     protected void bindViews() {
@@ -29,7 +29,7 @@ public class ThirdPartyLoginView extends LinearLayout {
         this.googleView = this.findViewById(R.id.iv_google);
         this.thirdPartyView = this.findViewById(R.id.iv_third_party);
         if (getBackground() == null) {
-            setBackgroundResource(2131099737);
+            setBackgroundResource(R.color.white);
         }
     }
 

@@ -19,7 +19,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.android.material.appbar.AppBarLayout;
-import com.luck.picture.lib.R;
+import com.calverio.freeback.R;
 import com.calverio.freeback.util.UserSession;
 import com.calverio.freeback.manager.api.AccountApi;
 import com.calverio.freeback.model.bean.BooleanEntity;
@@ -76,7 +76,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131492966;
+        return R.layout.fragment_home;
     }
 
     @Override
@@ -94,13 +94,13 @@ public class HomeFragment extends BaseFragment {
      * Indexed by tab position, so both icon arrays need at least as many entries as titles.
      */
     private int[] selectedIcons = new int[]{
-            2131231191,
-            2131231195
+            R.drawable.tab_current_selected,
+            R.drawable.tab_advance_selected
     };
 
     private int[] unselectedIcons = new int[]{
-            2131231190,
-            2131231194
+            R.drawable.tab_current_normal,
+            R.drawable.tab_advance_normal
     };
 
     private void setupTabs() {
@@ -147,10 +147,10 @@ public class HomeFragment extends BaseFragment {
         titles = new ArrayList<>();
         fragments = new ArrayList<>();
 
-        titles.add(getString(2131821138));
+        titles.add(getString(R.string.home_tab_current));
         fragments.add(OnTrialFragment.newInstance("current"));
 
-        titles.add(getString(2131821137));
+        titles.add(getString(R.string.home_tab_advance));
         fragments.add(OnTrialFragment.newInstance("advance"));
 
         // Pages come from the fragments list; each list index is one tab.

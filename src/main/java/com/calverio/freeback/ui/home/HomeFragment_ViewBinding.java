@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
-import com.luck.picture.lib.R;
+import com.calverio.freeback.R;
 import com.calverio.freeback.widget.CardViewPager;
 
 /**
