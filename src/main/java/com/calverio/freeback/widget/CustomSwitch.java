@@ -60,17 +60,15 @@ public class CustomSwitch extends View implements ValueAnimator.AnimatorUpdateLi
         super(context, attrs, defStyleAttr);
         secondaryColor = Color.GRAY;
         trackColor = Color.GRAY;
-        // The indices below are positions in R.styleable.CustomSwitch, so changing the declared
-        // attributes can shift them.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomSwitch);
-        onText = ta.getString(4);
-        offText = ta.getString(2);
-        ta.getColor(3, Color.GREEN);
-        secondaryColor = ta.getColor(1, Color.GRAY);
-        trackColor = ta.getColor(0, Color.GRAY);
+        onText = ta.getString(R.styleable.CustomSwitch_swOnText);
+        offText = ta.getString(R.styleable.CustomSwitch_swOffText);
+        ta.getColor(R.styleable.CustomSwitch_swOnColor, Color.GREEN);
+        secondaryColor = ta.getColor(R.styleable.CustomSwitch_swColorSecondary, Color.GRAY);
+        trackColor = ta.getColor(R.styleable.CustomSwitch_swBgColor, Color.GRAY);
         // -1 marks a value not set in XML; the draw code then derives it from the height.
-        textSize = ta.getDimension(6, -1);
-        thumbRadius = ta.getDimension(5, -1);
+        textSize = ta.getDimension(R.styleable.CustomSwitch_swTxtSize, -1);
+        thumbRadius = ta.getDimension(R.styleable.CustomSwitch_swThumbRadius, -1);
         ta.recycle();
         initPaints();
     }

@@ -51,16 +51,16 @@ public class GoodsDetailTipView extends LinearLayout {
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.GoodsDetailTipView);
             // -1 means no icon attribute, and the layout's own image is kept.
-            int icon = typedArray.getResourceId(1, -1);
+            int icon = typedArray.getResourceId(R.styleable.GoodsDetailTipView_tipIcon, -1);
             if (icon != -1) {
                 iconView.setImageDrawable(getResources().getDrawable(icon));
             }
-            CharSequence title = typedArray.getText(2);
+            CharSequence title = typedArray.getText(R.styleable.GoodsDetailTipView_tipTitle);
             // An empty or missing title or content keeps the text from the layout.
             if (!CommonUtils.isEmpty(title)) {
                 titleView.setText(title);
             }
-            CharSequence content = typedArray.getText(0);
+            CharSequence content = typedArray.getText(R.styleable.GoodsDetailTipView_tipContent);
             if (!CommonUtils.isEmpty(content)) {
                 contentView.setText(content);
             }

@@ -81,8 +81,8 @@ public class GoodsGuideImageView extends ConstraintLayout {
 
     private void applyAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, com.calverio.lib.R.styleable.GoodsGuideImageView);
-            int count = ta.getInt(1, 0);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.GoodsGuideImageView);
+            int count = ta.getInt(R.styleable.GoodsGuideImageView_guideNum, 0);
             // A count of 0 hides the number.
             if (count == 0) {
                 countView.setVisibility(GONE);
@@ -93,17 +93,17 @@ public class GoodsGuideImageView extends ConstraintLayout {
                 countView.setText(format);
             }
 
-            String desc = ta.getString(3);
+            String desc = ta.getString(R.styleable.GoodsGuideImageView_guideText);
             // A missing description attribute returns null, which clears the text from the layout.
             descView.setText(desc);
 
             // 0 means no icon attribute, and the layout's image is kept.
-            int iconRes = ta.getResourceId(0, 0);
+            int iconRes = ta.getResourceId(R.styleable.GoodsGuideImageView_guideIcon, 0);
             if (iconRes != 0) {
                 imageView.setImageDrawable(ResourceUtils.getDrawable(iconRes));
             }
 
-            aspectRatio = ta.getFloat(2, 0);
+            aspectRatio = ta.getFloat(R.styleable.GoodsGuideImageView_guideRatio, 0);
 
             ta.recycle();
         }

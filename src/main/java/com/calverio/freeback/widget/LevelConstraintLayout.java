@@ -32,17 +32,17 @@ public class LevelConstraintLayout extends ConstraintLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.GoodsDetailTipView);
 
-        int src = typedArray.getResourceId(1, -1);
+        int src = typedArray.getResourceId(R.styleable.GoodsDetailTipView_tipIcon, -1);
         if (src != -1) {
             this.iconView.setImageDrawable(getResources().getDrawable(src));
         }
 
-        CharSequence titleText = typedArray.getText(2);
+        CharSequence titleText = typedArray.getText(R.styleable.GoodsDetailTipView_tipTitle);
         if (!CommonUtils.isEmpty(titleText)) {
             this.titleView.setText(titleText);
         }
 
-        CharSequence descText = typedArray.getText(0);
+        CharSequence descText = typedArray.getText(R.styleable.GoodsDetailTipView_tipContent);
         if (!CommonUtils.isEmpty(descText)) {
             this.descriptionView.setText(descText);
         }

@@ -64,13 +64,13 @@ public class NormalProcessView extends ConstraintLayout {
         // An icon takes priority over label text. The drawable goes into the left compound slot
         // and the label background is cleared. Label text and its background are used only when no
         // icon is given.
-        int src = typedArray.getResourceId(3, -1);
+        int src = typedArray.getResourceId(R.styleable.NormalProcessView_processIcon, -1);
         if (src != -1) {
             Drawable drawable = getResources().getDrawable(src);
             this.stepLabel.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             this.stepLabel.setBackground(null);
         } else {
-            CharSequence labelText = typedArray.getText(4);
+            CharSequence labelText = typedArray.getText(R.styleable.NormalProcessView_processLabel);
             if (!CommonUtils.isEmpty(labelText)) {
                 this.stepLabel.setText(labelText);
                 this.stepLabel.setBackground(ResourceUtils.getDrawable(R.drawable.bg_step_label));
@@ -79,7 +79,7 @@ public class NormalProcessView extends ConstraintLayout {
 
         // The indicator is shown unless the attribute turns it off. INVISIBLE instead of GONE
         // keeps its space, so constraints that depend on it stay in place.
-        boolean showIndicator = typedArray.getBoolean(5, true);
+        boolean showIndicator = typedArray.getBoolean(R.styleable.NormalProcessView_processShowIndicator, true);
         if (showIndicator) {
             this.stepIndicator.setVisibility(View.VISIBLE);
         } else {
@@ -87,34 +87,34 @@ public class NormalProcessView extends ConstraintLayout {
         }
 
         int defaultTitleColor = getResources().getColor(R.color.color_333333);
-        CharSequence titleText = typedArray.getText(8);
+        CharSequence titleText = typedArray.getText(R.styleable.NormalProcessView_processTitleText);
         if (!CommonUtils.isEmpty(titleText)) {
             this.titleView.setText(titleText);
         }
         // The default comes from a color resource, so a title color is applied whether or not the
         // attribute is set.
-        int titleColor = typedArray.getColor(6, defaultTitleColor);
+        int titleColor = typedArray.getColor(R.styleable.NormalProcessView_processTitleColor, defaultTitleColor);
         this.titleView.setTextColor(titleColor);
 
         // 14sp is converted to pixels, and getDimension also returns pixels. COMPLEX_UNIT_PX below
         // stops the size from being scaled twice.
         float defaultTitleTextSize = DeviceUtils.spToPx(this.getContext(), 14);
-        float titleTextSize = typedArray.getDimension(7, defaultTitleTextSize);
+        float titleTextSize = typedArray.getDimension(R.styleable.NormalProcessView_processTitleSize, defaultTitleTextSize);
         if (titleTextSize != -1) {
             this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         }
 
         int defaultSubtitleColor = getResources().getColor(R.color.color_999);
-        CharSequence subtitleText = typedArray.getText(2);
+        CharSequence subtitleText = typedArray.getText(R.styleable.NormalProcessView_processContentText);
         if (!CommonUtils.isEmpty(subtitleText)) {
             this.subtitleView.setText(subtitleText);
         }
-        int subtitleColor = typedArray.getColor(0, defaultSubtitleColor);
+        int subtitleColor = typedArray.getColor(R.styleable.NormalProcessView_processContentColor, defaultSubtitleColor);
         this.subtitleView.setTextColor(subtitleColor);
 
         // The subtitle follows the same rule with a 12sp default.
         float defaultSubtitleTextSize = DeviceUtils.spToPx(this.getContext(), 12);
-        float subtitleTextSize = typedArray.getDimension(1, defaultSubtitleTextSize);
+        float subtitleTextSize = typedArray.getDimension(R.styleable.NormalProcessView_processContentSize, defaultSubtitleTextSize);
         if (subtitleTextSize != -1) {
             this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, subtitleTextSize);
         }
