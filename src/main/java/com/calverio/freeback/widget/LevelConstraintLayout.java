@@ -61,10 +61,10 @@ public class LevelConstraintLayout extends ConstraintLayout {
     }
 
     private void bindViews() {
-        this.iconView = (AppCompatImageView) this.findViewById(R.id.iv_icon);
-        this.titleView = (AppCompatTextView) this.findViewById(R.id.tv_level_title);
-        this.descriptionView = (AppCompatTextView) this.findViewById(R.id.tv_description);
-        this.container = (ConstraintLayout) this.findViewById(R.id.cl_levelPanel);
+        this.iconView = this.findViewById(R.id.iv_icon);
+        this.titleView = this.findViewById(R.id.tv_level_title);
+        this.descriptionView = this.findViewById(R.id.tv_description);
+        this.container = this.findViewById(R.id.cl_levelPanel);
     }
 
     /**

@@ -94,10 +94,10 @@ public class OrderDetailProcessView1 extends ConstraintLayout {
 
     protected void bindViews() {
         TextView titleView = this.findViewById(R.id.tv_title);
-        this.messageView = (TextView) this.findViewById(R.id.tv_message);
-        this.actionView = (TextView) this.findViewById(R.id.tv_action);
-        this.detailView = (TextView) this.findViewById(R.id.tv_detail);
-        this.contactView = (TextView) this.findViewById(R.id.tv_contact);
+        this.messageView = this.findViewById(R.id.tv_message);
+        this.actionView = this.findViewById(R.id.tv_action);
+        this.detailView = this.findViewById(R.id.tv_detail);
+        this.contactView = this.findViewById(R.id.tv_contact);
         if (getBackground() == null) {
             setBackgroundResource(R.color.white);
         }

@@ -33,9 +33,9 @@ public class OrderDetailProcessView2 extends ConstraintLayout {
     }
 
     protected void bindViews() {
-        this.titleView = (TextView) this.findViewById(R.id.tv_title);
+        this.titleView = this.findViewById(R.id.tv_title);
         // In this layout the value row is the tv_message view.
-        this.valueView = (TextView) this.findViewById(R.id.tv_message);
+        this.valueView = this.findViewById(R.id.tv_message);
         if (getBackground() == null) {
             setBackgroundResource(R.color.white);
         }

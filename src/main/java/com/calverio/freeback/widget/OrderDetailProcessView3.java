@@ -169,7 +169,7 @@ public class OrderDetailProcessView3 extends ConstraintLayout {
         this.hintText = this.findViewById(R.id.tv_hint);
         this.statusIcon = this.findViewById(R.id.iv_status_icon);
 
-        this.picRecycler = (RecyclerView) this.findViewById(R.id.lv_pic);
+        this.picRecycler = this.findViewById(R.id.lv_pic);
         // context is assigned in the constructor before bindViews runs, so the adapter receives
         // it.
         picAdapter = new AddPicAdapter(context, picListener);

@@ -71,8 +71,8 @@ public class OrderDetailProcessView4 extends ConstraintLayout {
     }
 
     protected void bindViews() {
-        this.titleView = (TextView) this.findViewById(R.id.tv_title);
-        this.valueView = (TextView) this.findViewById(R.id.tv_message);
+        this.titleView = this.findViewById(R.id.tv_title);
+        this.valueView = this.findViewById(R.id.tv_message);
         if (getBackground() == null) {
             setBackgroundResource(R.color.white);
         }
