@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.calverio.freeback.R;
 import com.calverio.lib.common.ResourceUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -54,12 +55,12 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 		// Only type 2 responses get a toast, for success or failure; other types close with no
 		// message.
 		if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
-			if (baseResp.getType() == 2) {
+			if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
 				Toast.makeText(getApplicationContext(),R.string.pay_success,Toast.LENGTH_LONG).show();
 				finish();
 			}
 		} else {
-			if (baseResp.getType() == 2) {
+			if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
 				// The error code is turned into text and formatted into the pay_error_code string.
 				Toast.makeText(getApplicationContext(),ResourceUtils.getFormattedString(R.string.pay_error_code,""+baseResp.errCode),Toast.LENGTH_LONG).show();
 				finish();

@@ -33,10 +33,9 @@ public class AgreementDialogFragment extends DialogFragment {
     private void initWebView(View rootView) {
         closeButton = rootView.findViewById(R.id.agreement_close);
         webContainer = rootView.findViewById(R.id.agreement_web_container);
-        // The web view fills the container (-1 is MATCH_PARENT for both sides). The url must
-        // already be set in onCreate.
+        // The web view fills the container. The url must already be set in onCreate.
         AgentWeb.with(this)
-                .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb().ready().go(url);
 
