@@ -32,9 +32,9 @@ import io.reactivex.disposables.Disposable;
 
 public class AppApplication extends BaseApplication {
     /**
-     * Holds the stored country value, or "my" when none is saved (see initProcessName).
+     * Holds the stored country value, or "my" when none is saved (see initCountryCode).
      */
-    private static String processName;
+    private static String countryCode;
 
     static {
         //设置全局默认配置
@@ -65,8 +65,8 @@ public class AppApplication extends BaseApplication {
 
     }
 
-    public static String getProcessName() {
-        return processName;
+    public static String getCountryCode() {
+        return countryCode;
     }
 
     public static AppApplication getInstance() {
@@ -74,14 +74,14 @@ public class AppApplication extends BaseApplication {
     }
     /**
      * Falls back to "my" for a null or empty country, so after startup in the main process this is
-     * never empty unless setProcessName overrides it.
+     * never empty unless setCountryCode overrides it.
      */
-    private void initProcessName() {
+    private void initCountryCode() {
         String currentCountry = AppSettings.getInstance().getCountryCode();
         if (TextUtils.isEmpty(currentCountry)) {
-            processName = "my";
+            countryCode = "my";
         } else {
-            processName = currentCountry;
+            countryCode = currentCountry;
         }
     }
 
@@ -155,8 +155,8 @@ public class AppApplication extends BaseApplication {
         syncInviteStatus();
     }
 
-    public static void setProcessName(String processName) {
-        AppApplication.processName = processName;
+    public static void setCountryCode(String countryCode) {
+        AppApplication.countryCode = countryCode;
     }
 
     /**
@@ -177,7 +177,7 @@ public class AppApplication extends BaseApplication {
         instance = this;
         LogUtils.setEnabled(false);
         initCrashHandler();
-        initProcessName();
+        initCountryCode();
         // Must come before any UserSession.getInstance call, which throws otherwise.
         UserSession.init(getApplicationContext());
         initInviteStatus();

@@ -206,7 +206,7 @@ public class PayAccountTest {
     public void failuresLeaveTheBindScreenUsable() throws IOException {
         server.fail("/v1/wallet/getBankTypeSetting", 1);
         Activity withdrawal = Wallets.openWithdrawal(Wallets.openWallet());
-        server.fail("/v1/wallet/" + AppApplication.getProcessName() + "/cardList", 1);
+        server.fail("/v1/wallet/" + AppApplication.getCountryCode() + "/cardList", 1);
         Activity addPay = Wallets.addPay(withdrawal);
         assertEquals("Add Bank Card|", texts(addPay, R.id.ll_first));
         assertEquals("Add Wechat payment|Add Alipay|", texts(addPay, R.id.ll_second));

@@ -31,7 +31,7 @@ public class AccountApi {
     public static Observable<PayTypeEntity> getPayTypes() {
 
         return RetrofitClient.getInstance().createService(com.calverio.freeback.ui.account.AccountApi.class)
-                .getCardList(AppApplication.getProcessName())
+                .getCardList(AppApplication.getCountryCode())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

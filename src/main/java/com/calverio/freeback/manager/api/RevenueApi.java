@@ -54,7 +54,7 @@ public class RevenueApi {
      */
     public static Observable<GoodsEntity> getNewbieGoods(int page) {
         Map<String, Object> map = new HashMap<>();
-        map.put("countryAbridge", AppApplication.getProcessName());
+        map.put("countryAbridge", AppApplication.getCountryCode());
         map.put("type", "newbieTask");
         map.put("pageNum", page);
         map.put("pageSize", 10);

@@ -268,7 +268,7 @@ public class SettingSelectActivity extends BaseActivity {
 
         AppSettings.getInstance().setInviteEnabled(inviteEnabled);
 
-        AppApplication.setProcessName(country.getCode());
+        AppApplication.setCountryCode(country.getCode());
 
         ToastUtils.showText(getApplicationContext(),getString(country.getNameResId()));
 

@@ -24,7 +24,7 @@ public class WalletModel implements AccountModel {
     @Override
     public Observable<MyWalletEntity> getMyWallet() {
         // The argument is the value SelectCountryDialog sets to the chosen country's code.
-        return walletService.getMyWallet(AppApplication.getProcessName());
+        return walletService.getMyWallet(AppApplication.getCountryCode());
     }
 
     @Override

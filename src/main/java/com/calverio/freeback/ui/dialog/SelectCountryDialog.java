@@ -74,13 +74,13 @@ public class SelectCountryDialog extends DialogFragment {
     }
 
     /**
-     * The choice is persisted, and the process name is set to the country code that WalletModel
-     * sends with wallet requests.
+     * The choice is persisted, and the app-wide country code that WalletModel sends with wallet
+     * requests is set to it.
      */
     private void onCountryPicked(int index) {
         CountryEnum country = countries.get(index).getCountry();
         AppSettings.getInstance().setNation(country);
-        AppApplication.setProcessName(country.getCode());
+        AppApplication.setCountryCode(country.getCode());
         // The toast uses the application context, and only while the fragment still has a context.
         if (getContext() != null) {
             ToastUtils.showText(getContext().getApplicationContext(), getString(country.getNameResId()));

@@ -25,7 +25,7 @@ public class WalletModelImpl implements WalletModel {
 
     @Override
     public Observable<MyWalletEntity> fetchWallet() {
-        return api.fetchWallet(AppApplication.getProcessName());
+        return api.fetchWallet(AppApplication.getCountryCode());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class WalletModelImpl implements WalletModel {
         // Page size is fixed at 10 per request.
         params.put("pageSize", 10);
         // The country is read from the application on each request, not when the model is built.
-        params.put("countryAbridge", AppApplication.getProcessName());
+        params.put("countryAbridge", AppApplication.getCountryCode());
         params.put("statusList", statusList);
         params.put("changeTypeList", changeTypeList);
         params.put("clientType", "android");

@@ -29,7 +29,7 @@ public class TrialNetworkSource implements TrialDataSource {
     public Observable<GoodsEntity> fetchPage(String type, int pageIndex) {
         Map<String, Object> map = new HashMap<>();
         // 存入所在国家 当前国家缩写
-        map.put("countryAbridge", AppApplication.getProcessName());
+        map.put("countryAbridge", AppApplication.getCountryCode());
         map.put("type", type);
         // 存入数据请求的那一页的页数
         map.put("pageNum", pageIndex);

@@ -17,7 +17,7 @@ public class PayTypeRemoteDataSource implements PayTypeDataSource {
 
     @Override
     public Observable<PayTypeEntity> fetchPayTypes() {
-        String processName = AppApplication.getProcessName();
+        String processName = AppApplication.getCountryCode();
         // The process name is the only argument of every card list request.
         return service.getCardList(processName);
     }

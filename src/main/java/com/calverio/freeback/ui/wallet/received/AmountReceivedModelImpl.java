@@ -49,7 +49,7 @@ public class AmountReceivedModelImpl
         conditions.put("pageSize", 10);
         conditions.put("payStatus", payStatus);
         // Read on each call, so a changed country applies to the next request.
-        conditions.put("countryAbridge", AppApplication.getProcessName());
+        conditions.put("countryAbridge", AppApplication.getCountryCode());
         conditions.put("clientType", "android");
         return api.fetchPage(conditions);
     }

@@ -23,8 +23,8 @@ public class WithdrawalDataSourceImpl implements WithdrawalDataSource {
 
     @Override
     public Observable<MyWalletEntity> fetchWallet() {
-        // The value of AppApplication.getProcessName() fills the countryAbridge path segment.
-        return api.getWalletInfo(AppApplication.getProcessName());
+        // The value of AppApplication.getCountryCode() fills the countryAbridge path segment.
+        return api.getWalletInfo(AppApplication.getCountryCode());
     }
 
     @Override
@@ -33,7 +33,7 @@ public class WithdrawalDataSourceImpl implements WithdrawalDataSource {
         reqDto.setAccountBindCardId(accountBindCardId);
         reqDto.setWithdrawalAmount(withdrawalAmount);
         // The same value is also sent in the request body.
-        reqDto.setCountryAbridge(AppApplication.getProcessName());
+        reqDto.setCountryAbridge(AppApplication.getCountryCode());
         return api.submitAudit(reqDto);
     }
 }

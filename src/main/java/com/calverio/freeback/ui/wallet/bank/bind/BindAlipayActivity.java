@@ -237,7 +237,7 @@ public class BindAlipayActivity extends BaseActivity implements BindPayView {
         // bindReq is built once per page. The fixed fields are set here, and the per-submit fields
         // are set in onViewClicked.
         bindReq = new BindCardReqDto();
-        bindReq.setCountryAbridge(AppApplication.getProcessName());
+        bindReq.setCountryAbridge(AppApplication.getCountryCode());
         bindReq.setBankType("ZFB");
         initListeners();
     }

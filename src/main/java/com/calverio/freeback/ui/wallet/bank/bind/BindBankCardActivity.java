@@ -181,7 +181,7 @@ public class BindBankCardActivity extends BaseActivity implements BindPayView {
         // bindReq is built once per page. The type and country are fixed here, and the user fields
         // are set on each submit.
         bindReq = new BindCardReqDto();
-        bindReq.setCountryAbridge(AppApplication.getProcessName());
+        bindReq.setCountryAbridge(AppApplication.getCountryCode());
         bindReq.setBankType("BANK");
         initListeners();
     }

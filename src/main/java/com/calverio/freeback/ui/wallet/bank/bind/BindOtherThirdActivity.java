@@ -118,7 +118,7 @@ public class BindOtherThirdActivity extends BaseActivity implements BindPayView 
             fillFromBindCard();
         }
         reqDto = new BindCardReqDto();
-        reqDto.setCountryAbridge(AppApplication.getProcessName());
+        reqDto.setCountryAbridge(AppApplication.getCountryCode());
         // Only types 1 and 2 set a bank type. Any other non-zero type keeps the layout's texts and
         // sends no bank type.
         if (bindType == 1) {

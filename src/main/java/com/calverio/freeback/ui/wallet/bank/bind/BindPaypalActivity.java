@@ -98,7 +98,7 @@ public class BindPaypalActivity extends BaseActivity implements BindPayView {
             rgType.check(2131297024);
         }
         reqDto = new BindCardReqDto();
-        reqDto.setCountryAbridge(AppApplication.getProcessName());
+        reqDto.setCountryAbridge(AppApplication.getCountryCode());
         reqDto.setBankType("Paypal");
         setupListeners();
     }

@@ -111,7 +111,7 @@ public class BindWeixinPayActivity extends BaseActivity implements BindPayView {
         // Built after fillExistingCard, so it holds only the country and the "WX" type until
         // submit copies in the typed values.
         cardRequest = new BindCardReqDto();
-        cardRequest.setCountryAbridge(AppApplication.getProcessName());
+        cardRequest.setCountryAbridge(AppApplication.getCountryCode());
         cardRequest.setBankType("WX");
         initListeners();
     }
