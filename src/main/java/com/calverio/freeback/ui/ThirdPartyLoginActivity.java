@@ -49,11 +49,11 @@ public abstract class ThirdPartyLoginActivity extends BaseActivity {
         }
     }
 
-    public void loginWithFirstPlatform() {
+    public void loginWithFacebook() {
         startLogin(FacebookLogin.TAG);
     }
 
-    public void loginWithSecondPlatform() {
+    public void loginWithGoogle() {
         startLogin(GoogleLogin.TAG);
     }
 

@@ -41,11 +41,11 @@ public class ThirdPartyLoginView extends LinearLayout {
     public void bindActions(@NonNull ThirdPartyLoginActivity thirdPartyLoginActivity) {
         this.facebookView.setOnClickListener(v -> {
             AnalyticsTracker.getInstance().logUnlogin("unlogin_facebook");
-            thirdPartyLoginActivity.loginWithFirstPlatform();
+            thirdPartyLoginActivity.loginWithFacebook();
         });
         this.googleView.setOnClickListener(v -> {
             AnalyticsTracker.getInstance().logUnlogin("unlogin_google");
-            thirdPartyLoginActivity.loginWithSecondPlatform();
+            thirdPartyLoginActivity.loginWithGoogle();
         });
         this.thirdPartyView.setOnClickListener(v -> {
             thirdPartyLoginActivity.onLoginFinished();
