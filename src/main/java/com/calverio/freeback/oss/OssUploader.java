@@ -118,11 +118,11 @@ public class OssUploader {
     }
 
     public interface UploadCallback {
-        void onSuccess2(String url);
+        void onSuccess(String url);
 
         void onProgress(int progress);
 
-        void onFailure2(String error);
+        void onFailure(String error);
     }
 
     public void upload(String prefix, @NonNull String path, final UploadCallback callback) {
@@ -130,7 +130,7 @@ public class OssUploader {
         // client.
         if (TextUtils.isEmpty(path) || client == null) {
             if (callback != null) {
-                callback.onFailure2("no file or OSS client not ready");
+                callback.onFailure("no file or OSS client not ready");
             }
             return;
         }
@@ -169,13 +169,13 @@ public class OssUploader {
                     LogUtils.debug("asyncUpLoad success: " + url);
                 } catch (Exception e) {
                     if (callback != null) {
-                        mainHandler.post(() -> callback.onFailure2(e.getMessage()));
+                        mainHandler.post(() -> callback.onFailure(e.getMessage()));
                     }
                     return;
                 }
                 if (callback != null) {
                     String objectUrl = url;
-                    mainHandler.post(() -> callback.onSuccess2(objectUrl));
+                    mainHandler.post(() -> callback.onSuccess(objectUrl));
                 }
             }
 
@@ -199,7 +199,7 @@ public class OssUploader {
                 }
                 if (callback != null) {
                     String message = error;
-                    mainHandler.post(() -> callback.onFailure2(message));
+                    mainHandler.post(() -> callback.onFailure(message));
                 }
 
             }

@@ -148,7 +148,7 @@ public class OrderDetailPresenterImpl extends RxPresenter implements OrderDetail
                 int finalI = i;
                 imageUploader.uploadToKeyPrefix(url, new OssUploader.UploadCallback() {
                     @Override
-                    public void onSuccess2(String uploadUrl) {
+                    public void onSuccess(String uploadUrl) {
                         if (!CommonUtils.isBlank(uploadUrl)){
                             uploadedUrls.add(uploadUrl);
                         }else{
@@ -165,7 +165,7 @@ public class OrderDetailPresenterImpl extends RxPresenter implements OrderDetail
                     }
 
                     @Override
-                    public void onFailure2(String errorMsg) {
+                    public void onFailure(String errorMsg) {
                         failedIndexes.add(finalI);
                         checkImagesAndSubmit(orderId,localImages,uploadedUrls,failedIndexes);
                     }

@@ -97,7 +97,7 @@ public class BindPayPresenterImpl extends RxPresenter implements BindPayPresente
         if (!codeImg.startsWith("http")) {
             imageUploader.uploadToKeyPrefix(codeImg, new OssUploader.UploadCallback() {
                 @Override
-                public void onSuccess2(String result) {
+                public void onSuccess(String result) {
                     // A blank upload result leaves collectionCodeSrc unset, and the request is
                     // still sent.
                     if (!CommonUtils.isBlank(result)) {
@@ -113,7 +113,7 @@ public class BindPayPresenterImpl extends RxPresenter implements BindPayPresente
                 }
 
                 @Override
-                public void onFailure2(String error) {
+                public void onFailure(String error) {
                     if (id != null) {
                         view.showUpdateFailure(error);
                         view.hideLoadingAfterUpdate();
