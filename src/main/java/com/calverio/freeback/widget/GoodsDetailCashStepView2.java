@@ -45,16 +45,16 @@ public class GoodsDetailCashStepView2 extends LinearLayout {
         }
     }
 
-    public void setContext(CharSequence price) {
+    public void setPlatform(CharSequence platform) {
         // A null or empty platform leaves the texts as they were.
-        if (!CommonUtils.isEmpty(price)) {
-            String f = ResourceUtils.getFormattedString(R.string.goods_detail_state_1_content, price);
+        if (!CommonUtils.isEmpty(platform)) {
+            String f = ResourceUtils.getFormattedString(R.string.goods_detail_state_1_content, platform);
             // The first line is set as a plain string, so any markup in it would show literally;
             // the other two go through Html.fromHtml.
             firstView.setText(f);
-            String s = ResourceUtils.getFormattedString(R.string.goods_detail_state_2_content, price);
+            String s = ResourceUtils.getFormattedString(R.string.goods_detail_state_2_content, platform);
             secondView.setText(Html.fromHtml(s));
-            String t = ResourceUtils.getFormattedString(R.string.goods_detail_state_3_content, price);
+            String t = ResourceUtils.getFormattedString(R.string.goods_detail_state_3_content, platform);
             thirdView.setText(Html.fromHtml(t));
         }
     }

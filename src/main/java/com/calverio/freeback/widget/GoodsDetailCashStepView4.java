@@ -49,16 +49,16 @@ public class GoodsDetailCashStepView4 extends LinearLayout {
         }
     }
 
-    public void setContext(CharSequence price) {
+    public void setPlatform(CharSequence platform) {
         // A null or empty platform leaves the titles unchanged.
-        if (!CommonUtils.isEmpty(price)) {
-            String f = ResourceUtils.getFormattedString(R.string.goods_detail_state_4_step1_content, price);
+        if (!CommonUtils.isEmpty(platform)) {
+            String f = ResourceUtils.getFormattedString(R.string.goods_detail_state_4_step1_content, platform);
             // Only the first title goes through CommonUtils.fromHtml; the second and third are set
             // as plain strings.
             firstView.setText(CommonUtils.fromHtml(f));
-            String s = ResourceUtils.getFormattedString(R.string.goods_detail_state_4_step2_content, price);
+            String s = ResourceUtils.getFormattedString(R.string.goods_detail_state_4_step2_content, platform);
             secondView.setText(s);
-            String t = ResourceUtils.getFormattedString(R.string.goods_detail_state_4_step3_content, price);
+            String t = ResourceUtils.getFormattedString(R.string.goods_detail_state_4_step3_content, platform);
             thirdView.setText(t);
         }
     }

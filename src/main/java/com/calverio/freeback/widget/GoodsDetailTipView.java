@@ -68,16 +68,16 @@ public class GoodsDetailTipView extends LinearLayout {
         }
     }
 
-    public void setContext(CharSequence context) {
+    public void setContent(CharSequence content) {
         // Null or empty input is ignored, so these setters cannot clear a text.
-        if (!CommonUtils.isEmpty(context)) {
-            contentView.setText(context);
+        if (!CommonUtils.isEmpty(content)) {
+            contentView.setText(content);
         }
     }
 
-    public void setTitle(CharSequence ctx) {
-        if (!CommonUtils.isEmpty(ctx)) {
-            titleView.setText(ctx);
+    public void setTitle(CharSequence title) {
+        if (!CommonUtils.isEmpty(title)) {
+            titleView.setText(title);
         }
     }
 }

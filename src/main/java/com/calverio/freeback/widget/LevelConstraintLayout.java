@@ -70,8 +70,8 @@ public class LevelConstraintLayout extends ConstraintLayout {
     /**
      * Sets the description directly with no empty check, unlike the attribute path.
      */
-    public void setContext(CharSequence context) {
-        this.descriptionView.setText(context);
+    public void setContent(CharSequence content) {
+        this.descriptionView.setText(content);
     }
 
     public LevelConstraintLayout(Context context, AttributeSet attrs) {

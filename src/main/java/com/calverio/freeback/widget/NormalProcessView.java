@@ -29,7 +29,7 @@ public class NormalProcessView extends ConstraintLayout {
     /**
      * Null or empty text is ignored, so the previous subtitle stays.
      */
-    public void setContext(CharSequence text) {
+    public void setContent(CharSequence text) {
         if (!CommonUtils.isEmpty(text)) {
             this.subtitleView.setText(text);
         }

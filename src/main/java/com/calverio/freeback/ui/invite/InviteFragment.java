@@ -342,8 +342,8 @@ public class InviteFragment extends BaseFragment {
             tvInviteAmount.setText("-");
         }
         // Fractions become percentages before formatting, e.g. 0.05 becomes 5.0.
-        clLevela.setContext(buildHighlightText(CommonUtils.formatPositiveDouble(entity.getFirstPercent() * 100.0)));
-        clLevelb.setContext(buildHighlightText(CommonUtils.formatPositiveDouble(entity.getSecondPercent() * 100.0)));
+        clLevela.setContent(buildHighlightText(CommonUtils.formatPositiveDouble(entity.getFirstPercent() * 100.0)));
+        clLevelb.setContent(buildHighlightText(CommonUtils.formatPositiveDouble(entity.getSecondPercent() * 100.0)));
         // Language id 1 shows getRuleZhCn; every other id shows getRuleEnUs.
         int languageId = LanguageUtils.getLanguageSelect(getActivity());
         if (languageId == 1) {

@@ -580,14 +580,14 @@ public class GoodsDetailActivity extends ShareBaseActivity implements SwipeRefre
             // A blank product description hides its tip view.
             if (!CommonUtils.isBlank(data.getProductDesc())) {
                 mDescTrialGdt.setVisibility(View.VISIBLE);
-                mDescTrialGdt.setContext(ResourceUtils.getFormattedString(R.string.product_desc_xx, data.getProductDesc()));
+                mDescTrialGdt.setContent(ResourceUtils.getFormattedString(R.string.product_desc_xx, data.getProductDesc()));
             } else {
                 mDescTrialGdt.setVisibility(View.GONE);
             }
             // A blank requirement leaves the previous text, and visibility is not changed.
             if (!CommonUtils.isBlank(data.getEvaluateRequire())) {
                 String evaluate = data.getEvaluateRequire();
-                mTrialReportGdt.setContext(evaluate);
+                mTrialReportGdt.setContent(evaluate);
             }
         } else {
             goodDetail = null;

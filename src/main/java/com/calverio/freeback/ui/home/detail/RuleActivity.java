@@ -47,8 +47,8 @@ public class RuleActivity extends BaseActivity {
             // The type can be null when the extra is absent. Only two of the four step views
             // receive it, and the other two show their layout content.
             String type = intent.getStringExtra("Type");
-            mTrialProcessGdt.setContext(type);
-            mCashBackExplainGdt.setContext(type);
+            mTrialProcessGdt.setPlatform(type);
+            mCashBackExplainGdt.setPlatform(type);
         }
     }
 

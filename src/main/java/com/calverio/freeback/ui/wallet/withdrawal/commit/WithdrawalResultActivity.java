@@ -42,7 +42,7 @@ public class WithdrawalResultActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         String formattedTime = TimeUtils.formatTime(System.currentTimeMillis());
-        mPRV1.setContext(formattedTime);
+        mPRV1.setContent(formattedTime);
         // The toolbar back arrow only closes the screen; unlike the commit button, it posts
         // nothing on the EventBus.
         mTopBar.setToolBarLeftListener(this::onBackClicked);
