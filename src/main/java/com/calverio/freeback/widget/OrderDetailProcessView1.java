@@ -26,18 +26,18 @@ public class OrderDetailProcessView1 extends ConstraintLayout {
     private TextView detailView;
     private TextView contactView;
 
-    public void setShipmentInfo(CharSequence trackingNumber, CharSequence shipmentId, String shipmentTeam, String shipmentLink) {
-        // Only the exact lowercase names "shopee" and "lazada" are capitalised. Any other team
-        // name goes into the message unchanged. shipmentTeam must not be null, because equals is
+    public void setShipmentInfo(CharSequence createTime, CharSequence orderNo, String platform, String platformOrderId) {
+        // Only the exact lowercase names "shopee" and "lazada" are capitalised. Any other platform
+        // name goes into the message unchanged. platform must not be null, because equals is
         // called on it.
-        String actualShipmentTeam = shipmentTeam;
-        if (shipmentTeam.equals("shopee")) {
-            actualShipmentTeam = "Shopee";
-        } else if (shipmentTeam.equals("lazada")) {
-            actualShipmentTeam = "Lazada";
+        String platformName = platform;
+        if (platform.equals("shopee")) {
+            platformName = "Shopee";
+        } else if (platform.equals("lazada")) {
+            platformName = "Lazada";
         }
 
-        String messageContent = ResourceUtils.getFormattedString(R.string.order_shipment_info, trackingNumber, shipmentId, actualShipmentTeam, shipmentLink);
+        String messageContent = ResourceUtils.getFormattedString(R.string.order_shipment_info, createTime, orderNo, platformName, platformOrderId);
         messageView.setText(messageContent);
 
         // In the shipment state only the message is visible.
@@ -47,18 +47,18 @@ public class OrderDetailProcessView1 extends ConstraintLayout {
     }
 
     /**
-     * In the order-status state the message comes from the snapshot. The detail and contact rows
-     * depend on orderId being non-empty.
+     * In the order-status state the message names the platform. The detail and contact rows
+     * depend on discountCode being non-empty.
      */
-    public void setOrderStatus(CharSequence snapshot, CharSequence orderId, ActionListener actionListener) {
-        String messageContent = ResourceUtils.getFormattedString(R.string.order_buy_on_platform, snapshot);
+    public void setOrderStatus(CharSequence platform, CharSequence discountCode, ActionListener actionListener) {
+        String messageContent = ResourceUtils.getFormattedString(R.string.order_buy_on_platform, platform);
         messageView.setText(messageContent);
 
-        if (!CommonUtils.isEmpty(orderId)) {
-            messageContent = ResourceUtils.getFormattedString(R.string.discount_code_xx, orderId);
-            // The highlight colour runs from the first occurrence of the order id to the end of
-            // the formatted text.
-            int start = messageContent.indexOf(String.valueOf(orderId));
+        if (!CommonUtils.isEmpty(discountCode)) {
+            messageContent = ResourceUtils.getFormattedString(R.string.discount_code_xx, discountCode);
+            // The highlight colour runs from the first occurrence of the discount code to the end
+            // of the formatted text.
+            int start = messageContent.indexOf(String.valueOf(discountCode));
             SpanUtils.SpanBuilder builder = SpanUtils.of(messageContent);
             builder.setForegroundColor(ResourceUtils.getColor(R.color.colorAccent), start, messageContent.length());
 

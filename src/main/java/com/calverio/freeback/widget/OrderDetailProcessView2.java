@@ -20,11 +20,11 @@ public class OrderDetailProcessView2 extends ConstraintLayout {
     /**
      * The same value fills both rows, each formatted with its own string resource.
      */
-    public void setReceiptValue(CharSequence receiptValueString) {
-        String receiptValueText = ResourceUtils.getFormattedString(R.string.receipt_step_title, receiptValueString);
+    public void setReceiptValue(CharSequence platform) {
+        String receiptValueText = ResourceUtils.getFormattedString(R.string.receipt_step_title, platform);
         this.titleView.setText(receiptValueText);
 
-        receiptValueText = ResourceUtils.getFormattedString(R.string.receipt_step_value, receiptValueString);
+        receiptValueText = ResourceUtils.getFormattedString(R.string.receipt_step_value, platform);
         this.valueView.setText(receiptValueText);
     }
 

@@ -137,22 +137,22 @@ public class OrderDetailProcessView3 extends ConstraintLayout {
      * Switches to the info panel and renders the three formatted strings as HTML. The icon changes
      * only for "lazada" or "shopee"; for any other name the previous icon stays.
      */
-    public void setInfo(CharSequence teamName, CharSequence orderId) {
+    public void setInfo(CharSequence platform, CharSequence description) {
         emptyLayout.setVisibility(VISIBLE);
         picRecycler.setVisibility(GONE);
 
-        String headText = ResourceUtils.getFormattedString(R.string.review_step_info_title, teamName, orderId);
+        String headText = ResourceUtils.getFormattedString(R.string.review_step_info_title, platform, description);
         this.titleText.setText(Html.fromHtml(headText));
 
-        String subtitle = ResourceUtils.getFormattedString(R.string.review_step_info_subtitle, teamName);
+        String subtitle = ResourceUtils.getFormattedString(R.string.review_step_info_subtitle, platform);
         subtitleText.setText(Html.fromHtml(subtitle));
 
-        String hintText = ResourceUtils.getFormattedString(R.string.review_step_info_hint, teamName);
+        String hintText = ResourceUtils.getFormattedString(R.string.review_step_info_hint, platform);
         this.hintText.setText(Html.fromHtml(hintText));
 
-        if (String.valueOf(teamName).equals("lazada")) {
+        if (String.valueOf(platform).equals("lazada")) {
             statusIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.home_lazada));
-        } else if (String.valueOf(teamName).equals("shopee")) {
+        } else if (String.valueOf(platform).equals("shopee")) {
             statusIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.home_shopee));
         }
     }

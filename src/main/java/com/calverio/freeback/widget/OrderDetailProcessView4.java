@@ -43,26 +43,26 @@ public class OrderDetailProcessView4 extends ConstraintLayout {
     }
 
     /**
-     * The value is formatted from the snapshot and the handle time.
+     * The value is formatted from the review time and the reason.
      */
-    public void showProcessing(CharSequence snapshot, CharSequence handleTime) {
+    public void showReviewFailed(CharSequence reviewTime, CharSequence reason) {
         String title = ResourceUtils.getString(R.string.review_step_failed_title);
         titleView.setText(title);
 
-        String processSuccess = ResourceUtils.getFormattedString(R.string.review_step_failed_value, snapshot, handleTime);
-        valueView.setText(processSuccess);
+        String value = ResourceUtils.getFormattedString(R.string.review_step_failed_value, reviewTime, reason);
+        valueView.setText(value);
         valueView.setVisibility(VISIBLE);
     }
 
     /**
-     * The reward and the snapshot are formatted together into a single value string.
+     * The review and credited times are formatted together into a single value string.
      */
-    public void showCompleted(CharSequence rewardView, CharSequence snapshotView) {
+    public void showCompleted(CharSequence reviewTime, CharSequence creditedTime) {
         String title = ResourceUtils.getString(R.string.review_step_done_title);
         titleView.setText(title);
 
-        String receiptValueText = ResourceUtils.getFormattedString(R.string.review_step_done_value, rewardView, snapshotView);
-        valueView.setText(receiptValueText);
+        String value = ResourceUtils.getFormattedString(R.string.review_step_done_value, reviewTime, creditedTime);
+        valueView.setText(value);
         valueView.setVisibility(VISIBLE);
     }
 

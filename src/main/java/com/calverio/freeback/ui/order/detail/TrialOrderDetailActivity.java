@@ -509,7 +509,7 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
         } else if (orderState == OrderStateEnum.AUDIT_NOT_PASS.getKey()) {
             String reviewTime = orderDetail.getAuditTime();
             String notPassReason = orderDetail.getAuditDesc();
-            mProcess4.showProcessing(reviewTime, notPassReason);
+            mProcess4.showReviewFailed(reviewTime, notPassReason);
         } else if (orderState == OrderStateEnum.COMPLETE.getKey()) {
             String reviewTime = orderDetail.getAuditTime();
             String creditedTime = orderDetail.getPayTime();
