@@ -51,7 +51,7 @@ public class SplashActivity extends Activity {
 
     private ActivityHandler splashHandler;
 
-    private String channel;
+    private String versionName;
     private boolean showWelcome;
 
     @Override
@@ -68,10 +68,10 @@ public class SplashActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setBackgroundDrawable(null);
         setContentView(getLayoutId());
-        channel = MiscUtils.getVersionName(getApplicationContext());
+        versionName = MiscUtils.getVersionName(getApplicationContext());
         // The result of isVersionChecked for the current version name decides the target. True
         // goes to WelActivity, false to MainActivity.
-        showWelcome = AppSettings.getInstance().isVersionChecked(channel);
+        showWelcome = AppSettings.getInstance().isVersionChecked(versionName);
         sendSplashDelay();
     }
 

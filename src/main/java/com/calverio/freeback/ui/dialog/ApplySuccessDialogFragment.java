@@ -32,7 +32,7 @@ public class ApplySuccessDialogFragment extends DialogFragment {
     private TextView viewButton;
     private AppCompatTextView noticeText;
     private String orderId;
-    private String message;
+    private String productName;
     private String remark;
     private ApplySuccessListener listener;
 
@@ -65,7 +65,7 @@ public class ApplySuccessDialogFragment extends DialogFragment {
         viewButton = rootView.findViewById(R.id.apply_success_view);
         noticeText = rootView.findViewById(R.id.text_view_notice);
         // The product name fills the title format. If no arguments were given it stays null.
-        String title = ResourceUtils.getFormattedString(R.string.dialog_apply_success_title, message);
+        String title = ResourceUtils.getFormattedString(R.string.dialog_apply_success_title, productName);
         titleText.setText(title);
         // The order-id hint row is shown only for a non-blank order id.
         if (CommonUtils.isBlank(orderId)) {
@@ -126,7 +126,7 @@ public class ApplySuccessDialogFragment extends DialogFragment {
         // The fields are read only when the platform key is present. Otherwise all three stay null
         // and the optional rows are hidden.
         if (bundle != null && bundle.containsKey(AppKeys.PLATFORM)) {
-            this.message = bundle.getString(AppKeys.PLATFORM);
+            this.productName = bundle.getString(AppKeys.PLATFORM);
             this.orderId = bundle.getString(AppKeys.FREIGHTCODE);
             this.remark = bundle.getString(AppKeys.PRODUCT_SPEC);
         }

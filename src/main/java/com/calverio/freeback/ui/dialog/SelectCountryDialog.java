@@ -167,10 +167,10 @@ public class SelectCountryDialog extends DialogFragment {
 
         @Override
         public void onBindViewHolder(@NonNull CountryViewHolder holder, int i) {
-            SelectCountryVo ofVo = countries.get(i);
-            holder.flagImage.setImageResource(ofVo.getCountry().getIconResId());
-            holder.nameText.setText(ofVo.getCountry().getNameResId());
-            if (ofVo.isSelected()) {
+            SelectCountryVo countryVo = countries.get(i);
+            holder.flagImage.setImageResource(countryVo.getCountry().getIconResId());
+            holder.nameText.setText(countryVo.getCountry().getNameResId());
+            if (countryVo.isSelected()) {
                 holder.checkedIcon.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the icon's space, so row layout does not shift when the
@@ -179,7 +179,7 @@ public class SelectCountryDialog extends DialogFragment {
             }
             // The captured position is refreshed on every rebind, and each selection triggers a
             // full rebind.
-            holder.itemLayout.setOnClickListener((View view) -> selectItem(ofVo, i, view));
+            holder.itemLayout.setOnClickListener((View view) -> selectItem(countryVo, i, view));
         }
 
         @NonNull
