@@ -180,12 +180,12 @@ public class OssUploader {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 String error = "";
                 // 请求异常
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    error = clientExcepion.toString();
+                    error = clientException.toString();
                 }
                 // When both exceptions are present, the service error replaces the client error
                 // message.

@@ -34,8 +34,8 @@ public class CardViewPager extends ViewPager {
         int minSide = Math.min(screenWidth, screenHeight);
         // Worked example: a 1080 px shorter side at 3x density gives 1080 * 0.35 - 24 = 354, and
         // 354 * 1.0714 rounds down to 379 px.
-        double pagerHeight = minSide * 0.35 - DeviceUtils.dpToPx(getContext(), 8.0F);
-        int ph = (int) (pagerHeight * 1.0714285714285714);
+        double baseHeight = minSide * 0.35 - DeviceUtils.dpToPx(getContext(), 8.0F);
+        int ph = (int) (baseHeight * 1.0714285714285714);
         this.pagerHeight = ph;
         // Requires the view to already have layout params, for example by being inflated inside a
         // parent.

@@ -48,14 +48,14 @@ public class GoodsDetailCashStepView2 extends LinearLayout {
     public void setPlatform(CharSequence platform) {
         // A null or empty platform leaves the texts as they were.
         if (!CommonUtils.isEmpty(platform)) {
-            String f = ResourceUtils.getFormattedString(R.string.goods_detail_state_1_content, platform);
+            String firstText = ResourceUtils.getFormattedString(R.string.goods_detail_state_1_content, platform);
             // The first line is set as a plain string, so any markup in it would show literally;
             // the other two go through Html.fromHtml.
-            firstView.setText(f);
-            String s = ResourceUtils.getFormattedString(R.string.goods_detail_state_2_content, platform);
-            secondView.setText(Html.fromHtml(s));
-            String t = ResourceUtils.getFormattedString(R.string.goods_detail_state_3_content, platform);
-            thirdView.setText(Html.fromHtml(t));
+            firstView.setText(firstText);
+            String secondText = ResourceUtils.getFormattedString(R.string.goods_detail_state_2_content, platform);
+            secondView.setText(Html.fromHtml(secondText));
+            String thirdText = ResourceUtils.getFormattedString(R.string.goods_detail_state_3_content, platform);
+            thirdView.setText(Html.fromHtml(thirdText));
         }
     }
 }

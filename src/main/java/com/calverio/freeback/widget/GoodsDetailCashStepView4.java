@@ -52,14 +52,14 @@ public class GoodsDetailCashStepView4 extends LinearLayout {
     public void setPlatform(CharSequence platform) {
         // A null or empty platform leaves the titles unchanged.
         if (!CommonUtils.isEmpty(platform)) {
-            String f = ResourceUtils.getFormattedString(R.string.goods_detail_state_4_step1_content, platform);
+            String firstText = ResourceUtils.getFormattedString(R.string.goods_detail_state_4_step1_content, platform);
             // Only the first title goes through CommonUtils.fromHtml; the second and third are set
             // as plain strings.
-            firstView.setText(CommonUtils.fromHtml(f));
-            String s = ResourceUtils.getFormattedString(R.string.goods_detail_state_4_step2_content, platform);
-            secondView.setText(s);
-            String t = ResourceUtils.getFormattedString(R.string.goods_detail_state_4_step3_content, platform);
-            thirdView.setText(t);
+            firstView.setText(CommonUtils.fromHtml(firstText));
+            String secondText = ResourceUtils.getFormattedString(R.string.goods_detail_state_4_step2_content, platform);
+            secondView.setText(secondText);
+            String thirdText = ResourceUtils.getFormattedString(R.string.goods_detail_state_4_step3_content, platform);
+            thirdView.setText(thirdText);
         }
     }
 }

@@ -77,14 +77,14 @@ public class InputOrderIdDialogFragment extends DialogFragment {
         if (this.listener != null) {
             // The input is trimmed, so "  123 " is submitted as "123" and an all-space entry
             // counts as blank.
-            String fId = this.inputField.getText().toString().trim();
-            if (CommonUtils.isBlank(fId)) {
+            String enteredId = this.inputField.getText().toString().trim();
+            if (CommonUtils.isBlank(enteredId)) {
                 ToastUtils.showText(getActivity(),
                         ResourceUtils.getString(R.string.dialog_input_order_id_empty));
                 // Blank input shows a toast and keeps the dialog open so the user can retry.
                 return;
             }
-            listener.onSubmit(fId);
+            listener.onSubmit(enteredId);
         }
         dismiss();
     }
