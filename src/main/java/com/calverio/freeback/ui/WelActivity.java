@@ -52,7 +52,7 @@ public class WelActivity extends Activity {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         startActivity(intent);
-        overridePendingTransition(2130771981, 2130771982);
+        overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         finish();
     }
 
