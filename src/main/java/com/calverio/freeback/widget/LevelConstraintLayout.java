@@ -32,17 +32,17 @@ public class LevelConstraintLayout extends ConstraintLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.GoodsDetailTipView);
 
-        int src = typedArray.getResourceId(1, -1);
+        int src = typedArray.getResourceId(R.styleable.GoodsDetailTipView_tipIcon, -1);
         if (src != -1) {
             this.iconView.setImageDrawable(getResources().getDrawable(src));
         }
 
-        CharSequence titleText = typedArray.getText(2);
+        CharSequence titleText = typedArray.getText(R.styleable.GoodsDetailTipView_tipTitle);
         if (!CommonUtils.isEmpty(titleText)) {
             this.titleView.setText(titleText);
         }
 
-        CharSequence descText = typedArray.getText(0);
+        CharSequence descText = typedArray.getText(R.styleable.GoodsDetailTipView_tipContent);
         if (!CommonUtils.isEmpty(descText)) {
             this.descriptionView.setText(descText);
         }
@@ -61,24 +61,24 @@ public class LevelConstraintLayout extends ConstraintLayout {
     }
 
     private void bindViews() {
-        this.iconView = (AppCompatImageView) this.findViewById(R.id.iv_icon);
-        this.titleView = (AppCompatTextView) this.findViewById(R.id.tv_level_title);
-        this.descriptionView = (AppCompatTextView) this.findViewById(R.id.tv_description);
-        this.container = (ConstraintLayout) this.findViewById(R.id.cl_levelPanel);
+        this.iconView = this.findViewById(R.id.iv_icon);
+        this.titleView = this.findViewById(R.id.tv_level_title);
+        this.descriptionView = this.findViewById(R.id.tv_description);
+        this.container = this.findViewById(R.id.cl_levelPanel);
     }
 
     /**
      * Sets the description directly with no empty check, unlike the attribute path.
      */
-    public void setContext(CharSequence context) {
-        this.descriptionView.setText(context);
+    public void setContent(CharSequence content) {
+        this.descriptionView.setText(content);
     }
 
     public LevelConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Inflation must come before bindViews, because the lookups search the children added
         // here.
-        inflate(context, 2131492992, this);
+        inflate(context, R.layout.layout_level_panel, this);
 
         bindViews();
         readAttributes(context, attrs);

@@ -26,18 +26,18 @@ public class OrderDetailProcessView1 extends ConstraintLayout {
     private TextView detailView;
     private TextView contactView;
 
-    public void setShipmentInfo(CharSequence trackingNumber, CharSequence shipmentId, String shipmentTeam, String shipmentLink) {
-        // Only the exact lowercase names "shopee" and "lazada" are capitalised. Any other team
-        // name goes into the message unchanged. shipmentTeam must not be null, because equals is
+    public void setShipmentInfo(CharSequence createTime, CharSequence orderNo, String platform, String platformOrderId) {
+        // Only the exact lowercase names "shopee" and "lazada" are capitalised. Any other platform
+        // name goes into the message unchanged. platform must not be null, because equals is
         // called on it.
-        String actualShipmentTeam = shipmentTeam;
-        if (shipmentTeam.equals("shopee")) {
-            actualShipmentTeam = "Shopee";
-        } else if (shipmentTeam.equals("lazada")) {
-            actualShipmentTeam = "Lazada";
+        String platformName = platform;
+        if (platform.equals("shopee")) {
+            platformName = "Shopee";
+        } else if (platform.equals("lazada")) {
+            platformName = "Lazada";
         }
 
-        String messageContent = ResourceUtils.getFormattedString(2131820890, trackingNumber, shipmentId, actualShipmentTeam, shipmentLink);
+        String messageContent = ResourceUtils.getFormattedString(R.string.order_shipment_info, createTime, orderNo, platformName, platformOrderId);
         messageView.setText(messageContent);
 
         // In the shipment state only the message is visible.
@@ -47,20 +47,20 @@ public class OrderDetailProcessView1 extends ConstraintLayout {
     }
 
     /**
-     * In the order-status state the message comes from the snapshot. The detail and contact rows
-     * depend on orderId being non-empty.
+     * In the order-status state the message names the platform. The detail and contact rows
+     * depend on discountCode being non-empty.
      */
-    public void setOrderStatus(CharSequence snapshot, CharSequence orderId, ActionListener actionListener) {
-        String messageContent = ResourceUtils.getFormattedString(2131820891, snapshot);
+    public void setOrderStatus(CharSequence platform, CharSequence discountCode, ActionListener actionListener) {
+        String messageContent = ResourceUtils.getFormattedString(R.string.order_buy_on_platform, platform);
         messageView.setText(messageContent);
 
-        if (!CommonUtils.isEmpty(orderId)) {
-            messageContent = ResourceUtils.getFormattedString(2131820765, orderId);
-            // The highlight colour runs from the first occurrence of the order id to the end of
-            // the formatted text.
-            int start = messageContent.indexOf(String.valueOf(orderId));
+        if (!CommonUtils.isEmpty(discountCode)) {
+            messageContent = ResourceUtils.getFormattedString(R.string.discount_code_xx, discountCode);
+            // The highlight colour runs from the first occurrence of the discount code to the end
+            // of the formatted text.
+            int start = messageContent.indexOf(String.valueOf(discountCode));
             SpanUtils.SpanBuilder builder = SpanUtils.of(messageContent);
-            builder.setForegroundColor(ResourceUtils.getColor(2131099677), start, messageContent.length());
+            builder.setForegroundColor(ResourceUtils.getColor(R.color.colorAccent), start, messageContent.length());
 
             SpannableStringBuilder messageSpanned = builder.build();
             detailView.setText(messageSpanned);
@@ -89,17 +89,17 @@ public class OrderDetailProcessView1 extends ConstraintLayout {
     }
 
     protected int getLayoutRes() {
-        return 2131493113;
+        return R.layout.view_order_detail_process1;
     }
 
     protected void bindViews() {
         TextView titleView = this.findViewById(R.id.tv_title);
-        this.messageView = (TextView) this.findViewById(R.id.tv_message);
-        this.actionView = (TextView) this.findViewById(R.id.tv_action);
-        this.detailView = (TextView) this.findViewById(R.id.tv_detail);
-        this.contactView = (TextView) this.findViewById(R.id.tv_contact);
+        this.messageView = this.findViewById(R.id.tv_message);
+        this.actionView = this.findViewById(R.id.tv_action);
+        this.detailView = this.findViewById(R.id.tv_detail);
+        this.contactView = this.findViewById(R.id.tv_contact);
         if (getBackground() == null) {
-            setBackgroundResource(2131099737);
+            setBackgroundResource(R.color.white);
         }
     }
 

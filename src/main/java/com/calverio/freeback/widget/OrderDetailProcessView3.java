@@ -137,28 +137,28 @@ public class OrderDetailProcessView3 extends ConstraintLayout {
      * Switches to the info panel and renders the three formatted strings as HTML. The icon changes
      * only for "lazada" or "shopee"; for any other name the previous icon stays.
      */
-    public void setInfo(CharSequence teamName, CharSequence orderId) {
+    public void setInfo(CharSequence platform, CharSequence description) {
         emptyLayout.setVisibility(VISIBLE);
         picRecycler.setVisibility(GONE);
 
-        String headText = ResourceUtils.getFormattedString(2131821163, teamName, orderId);
+        String headText = ResourceUtils.getFormattedString(R.string.review_step_info_title, platform, description);
         this.titleText.setText(Html.fromHtml(headText));
 
-        String subtitle = ResourceUtils.getFormattedString(2131821164, teamName);
+        String subtitle = ResourceUtils.getFormattedString(R.string.review_step_info_subtitle, platform);
         subtitleText.setText(Html.fromHtml(subtitle));
 
-        String hintText = ResourceUtils.getFormattedString(2131821165, teamName);
+        String hintText = ResourceUtils.getFormattedString(R.string.review_step_info_hint, platform);
         this.hintText.setText(Html.fromHtml(hintText));
 
-        if (String.valueOf(teamName).equals("lazada")) {
-            statusIcon.setImageDrawable(ResourceUtils.getDrawable(2131230989));
-        } else if (String.valueOf(teamName).equals("shopee")) {
-            statusIcon.setImageDrawable(ResourceUtils.getDrawable(2131230990));
+        if (String.valueOf(platform).equals("lazada")) {
+            statusIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.home_lazada));
+        } else if (String.valueOf(platform).equals("shopee")) {
+            statusIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.home_shopee));
         }
     }
 
     protected int getLayoutRes() {
-        return 2131493115;
+        return R.layout.view_order_detail_process3;
     }
 
     protected void bindViews() {
@@ -169,13 +169,13 @@ public class OrderDetailProcessView3 extends ConstraintLayout {
         this.hintText = this.findViewById(R.id.tv_hint);
         this.statusIcon = this.findViewById(R.id.iv_status_icon);
 
-        this.picRecycler = (RecyclerView) this.findViewById(R.id.lv_pic);
+        this.picRecycler = this.findViewById(R.id.lv_pic);
         // context is assigned in the constructor before bindViews runs, so the adapter receives
         // it.
         picAdapter = new AddPicAdapter(context, picListener);
         RecyclerViewUtils.setupGridLayout(this.picRecycler, picAdapter, 3);
         if (getBackground() == null) {
-            setBackgroundResource(2131099737);
+            setBackgroundResource(R.color.white);
         }
     }
 
@@ -199,7 +199,7 @@ public class OrderDetailProcessView3 extends ConstraintLayout {
 
     private void showPicLimitToast() {
         // The toast text is formatted with the limit of 5.
-        String message = ResourceUtils.getFormattedString(2131821112, 5);
+        String message = ResourceUtils.getFormattedString(R.string.pic_upload_limit, 5);
         showToast(message);
     }
 

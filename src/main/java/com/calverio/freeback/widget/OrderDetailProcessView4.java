@@ -24,7 +24,7 @@ public class OrderDetailProcessView4 extends ConstraintLayout {
      * Hides the value row. The other show methods show it again with their text.
      */
     public void showNoData() {
-        String title = ResourceUtils.getString(2131821002);
+        String title = ResourceUtils.getString(R.string.review_step_title);
         titleView.setText(title);
 
         valueView.setVisibility(GONE);
@@ -34,47 +34,47 @@ public class OrderDetailProcessView4 extends ConstraintLayout {
      * Uses the same title as showNoData, with fixed value text.
      */
     public void showDetails() {
-        String title = ResourceUtils.getString(2131821002);
+        String title = ResourceUtils.getString(R.string.review_step_title);
         titleView.setText(title);
 
-        String value = ResourceUtils.getString(2131821005);
+        String value = ResourceUtils.getString(R.string.review_step_waiting_value);
         valueView.setText(value);
         valueView.setVisibility(VISIBLE);
     }
 
     /**
-     * The value is formatted from the snapshot and the handle time.
+     * The value is formatted from the review time and the reason.
      */
-    public void showProcessing(CharSequence snapshot, CharSequence handleTime) {
-        String title = ResourceUtils.getString(2131821007);
+    public void showReviewFailed(CharSequence reviewTime, CharSequence reason) {
+        String title = ResourceUtils.getString(R.string.review_step_failed_title);
         titleView.setText(title);
 
-        String processSuccess = ResourceUtils.getFormattedString(2131821004, snapshot, handleTime);
-        valueView.setText(processSuccess);
+        String value = ResourceUtils.getFormattedString(R.string.review_step_failed_value, reviewTime, reason);
+        valueView.setText(value);
         valueView.setVisibility(VISIBLE);
     }
 
     /**
-     * The reward and the snapshot are formatted together into a single value string.
+     * The review and credited times are formatted together into a single value string.
      */
-    public void showCompleted(CharSequence rewardView, CharSequence snapshotView) {
-        String title = ResourceUtils.getString(2131821003);
+    public void showCompleted(CharSequence reviewTime, CharSequence creditedTime) {
+        String title = ResourceUtils.getString(R.string.review_step_done_title);
         titleView.setText(title);
 
-        String receiptValueText = ResourceUtils.getFormattedString(2131821006, rewardView, snapshotView);
-        valueView.setText(receiptValueText);
+        String value = ResourceUtils.getFormattedString(R.string.review_step_done_value, reviewTime, creditedTime);
+        valueView.setText(value);
         valueView.setVisibility(VISIBLE);
     }
 
     protected int getLayoutRes() {
-        return 2131493116;
+        return R.layout.view_order_detail_process4;
     }
 
     protected void bindViews() {
-        this.titleView = (TextView) this.findViewById(R.id.tv_title);
-        this.valueView = (TextView) this.findViewById(R.id.tv_message);
+        this.titleView = this.findViewById(R.id.tv_title);
+        this.valueView = this.findViewById(R.id.tv_message);
         if (getBackground() == null) {
-            setBackgroundResource(2131099737);
+            setBackgroundResource(R.color.white);
         }
     }
 

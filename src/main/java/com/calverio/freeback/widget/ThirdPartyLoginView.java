@@ -21,7 +21,7 @@ public class ThirdPartyLoginView extends LinearLayout {
     private ImageView thirdPartyView;
 
     protected int getLayoutRes() {
-        return 2131493110;
+        return R.layout.view_third_party_login;
     }
 
     protected void bindViews() {
@@ -29,7 +29,7 @@ public class ThirdPartyLoginView extends LinearLayout {
         this.googleView = this.findViewById(R.id.iv_google);
         this.thirdPartyView = this.findViewById(R.id.iv_third_party);
         if (getBackground() == null) {
-            setBackgroundResource(2131099737);
+            setBackgroundResource(R.color.white);
         }
     }
 
@@ -41,11 +41,11 @@ public class ThirdPartyLoginView extends LinearLayout {
     public void bindActions(@NonNull ThirdPartyLoginActivity thirdPartyLoginActivity) {
         this.facebookView.setOnClickListener(v -> {
             AnalyticsTracker.getInstance().logUnlogin("unlogin_facebook");
-            thirdPartyLoginActivity.loginWithFirstPlatform();
+            thirdPartyLoginActivity.loginWithFacebook();
         });
         this.googleView.setOnClickListener(v -> {
             AnalyticsTracker.getInstance().logUnlogin("unlogin_google");
-            thirdPartyLoginActivity.loginWithSecondPlatform();
+            thirdPartyLoginActivity.loginWithGoogle();
         });
         this.thirdPartyView.setOnClickListener(v -> {
             thirdPartyLoginActivity.onLoginFinished();

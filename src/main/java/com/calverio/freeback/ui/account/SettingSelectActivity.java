@@ -265,7 +265,7 @@ public class SettingSelectActivity extends BaseActivity {
 
         AppSettings.getInstance().setInviteEnabled(true);
 
-        AppApplication.setProcessName(country.getCode());
+        AppApplication.setCountryCode(country.getCode());
 
         ToastUtils.showText(getApplicationContext(),getString(country.getNameResId()));
 

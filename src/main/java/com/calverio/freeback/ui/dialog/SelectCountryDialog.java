@@ -74,13 +74,13 @@ public class SelectCountryDialog extends DialogFragment {
     }
 
     /**
-     * The choice is persisted, and the process name is set to the country code that
-     * AccountModelImpl sends with wallet requests.
+     * The choice is persisted, and the app-wide country code that AccountModelImpl sends with wallet
+     * requests is set to it.
      */
     private void onCountryPicked(int index) {
         CountryEnum country = countries.get(index).getCountry();
         AppSettings.getInstance().setNation(country);
-        AppApplication.setProcessName(country.getCode());
+        AppApplication.setCountryCode(country.getCode());
         // The toast uses the application context, and only while the fragment still has a context.
         if (getContext() != null) {
             ToastUtils.showText(getContext().getApplicationContext(), getString(country.getNameResId()));
@@ -167,10 +167,10 @@ public class SelectCountryDialog extends DialogFragment {
 
         @Override
         public void onBindViewHolder(@NonNull CountryViewHolder holder, int i) {
-            SelectCountryVo ofVo = countries.get(i);
-            holder.flagImage.setImageResource(ofVo.getCountry().getIconResId());
-            holder.nameText.setText(ofVo.getCountry().getNameResId());
-            if (ofVo.isSelected()) {
+            SelectCountryVo countryVo = countries.get(i);
+            holder.flagImage.setImageResource(countryVo.getCountry().getIconResId());
+            holder.nameText.setText(countryVo.getCountry().getNameResId());
+            if (countryVo.isSelected()) {
                 holder.checkedIcon.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the icon's space, so row layout does not shift when the
@@ -179,7 +179,7 @@ public class SelectCountryDialog extends DialogFragment {
             }
             // The captured position is refreshed on every rebind, and each selection triggers a
             // full rebind.
-            holder.itemLayout.setOnClickListener((View view) -> selectItem(ofVo, i, view));
+            holder.itemLayout.setOnClickListener((View view) -> selectItem(countryVo, i, view));
         }
 
         @NonNull

@@ -18,6 +18,6 @@ public class PayTypeRemoteDataSource implements PayTypeDataSource {
     @Override
     public Observable<PayTypeEntity> fetchPayTypes() {
         // The country code is the only argument of every card list request.
-        return service.getCardList(AppApplication.getProcessName());
+        return service.getCardList(AppApplication.getCountryCode());
     }
 }

@@ -99,7 +99,7 @@ public class BindPaypalActivity extends BaseActivity implements BindPayView {
             rgType.check(R.id.rb_email);
         }
         reqDto = new BindCardReqDto();
-        reqDto.setCountryAbridge(AppApplication.getProcessName());
+        reqDto.setCountryAbridge(AppApplication.getCountryCode());
         reqDto.setBankType("Paypal");
         setupListeners();
     }
