@@ -74,14 +74,14 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private int getInnerViewTypeOffset() {
         // setInnerAdapter records every adapter class it accepts, so the lookup finds an entry
         // here.
-        return typeOffsets.get(innerAdapter.getClass()).intValue();
+        return typeOffsets.get(innerAdapter.getClass());
     }
 
     private void putTypeOffset(Class clazz) {
         // The first class gets MIN_VALUE + 20, the next MIN_VALUE + 120, and so on. Header types
         // start at MIN_VALUE and footer types at MIN_VALUE + 10, so 10 headers, 10 footers and 100
         // inner types per class fit without overlap.
-        typeOffsets.put(clazz, Integer.valueOf(typeOffsets.size() * 100 - 2147483628));
+        typeOffsets.put(clazz, typeOffsets.size() * 100 + Integer.MIN_VALUE + 20);
     }
 
     private void setInnerAdapter(RecyclerView.Adapter adapter) {
@@ -157,20 +157,20 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (position < headerCount) {
             // Header ids count up from Long.MIN_VALUE and footer ids down from Long.MAX_VALUE,
             // keeping both apart from typical inner ids.
-            return (long) position + -9223372036854775808L;
+            return position + Long.MIN_VALUE;
         } else {
             int innerItemCount = this.innerAdapter.getItemCount();
-            return position < headerCount + innerItemCount ? this.innerAdapter.getItemId(position - headerCount) : Long.MAX_VALUE - (long) (position - headerCount - innerItemCount);
+            return position < headerCount + innerItemCount ? this.innerAdapter.getItemId(position - headerCount) : Long.MAX_VALUE - (position - headerCount - innerItemCount);
         }
     }
 
     public int getItemViewType(int position) {
         int headerCount = this.getHeaderCount();
         if (position < headerCount) {
-            return position + -2147483648;
+            return position + Integer.MIN_VALUE;
         } else {
             int innerItemCount = this.innerAdapter.getItemCount();
-            return position < headerCount + innerItemCount ? this.getInnerViewTypeOffset() + this.innerAdapter.getItemViewType(position - headerCount) : position - 2147483638 - headerCount - innerItemCount;
+            return position < headerCount + innerItemCount ? this.getInnerViewTypeOffset() + this.innerAdapter.getItemViewType(position - headerCount) : position + Integer.MIN_VALUE + 10 - headerCount - innerItemCount;
         }
     }
     public void removeFooterView(View view) {
@@ -189,10 +189,10 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Reverses getItemViewType: header type MIN_VALUE + i maps to headers.get(i).
-        if (viewType < this.getHeaderCount() + -2147483648) {
-            return new HeaderRecyclerAdapter.WrappedViewHolder(this.headers.get(viewType - -2147483648));
+        if (viewType < this.getHeaderCount() + Integer.MIN_VALUE) {
+            return new HeaderRecyclerAdapter.WrappedViewHolder(this.headers.get(viewType - Integer.MIN_VALUE));
         } else {
-            return viewType < this.getFooterCount() - 2147483638 ? new HeaderRecyclerAdapter.WrappedViewHolder(this.footers.get(viewType - -2147483638)) : this.innerAdapter.onCreateViewHolder(parent, viewType - this.getInnerViewTypeOffset());
+            return viewType < this.getFooterCount() + Integer.MIN_VALUE + 10 ? new HeaderRecyclerAdapter.WrappedViewHolder(this.footers.get(viewType - (Integer.MIN_VALUE + 10))) : this.innerAdapter.onCreateViewHolder(parent, viewType - this.getInnerViewTypeOffset());
         }
     }
 
