@@ -222,23 +222,23 @@ public class LabelRowView extends LinearLayout {
             }
 
             // 值的区块特征初始化
-            int valueType = typedArray.getInt(R.styleable.LabelRowView_valueType, 0x65);
-            // Defaults: valueType 0x65 is not 0x66, so it takes the text branch. valueLayout 0xcb
+            int valueType = typedArray.getInt(R.styleable.LabelRowView_valueType, 101);
+            // Defaults: valueType 101 is not 102, so it takes the text branch. valueLayout 203
             // matches neither layout case, so it gets the last layout branch.
-            int valueLayout = typedArray.getInt(R.styleable.LabelRowView_valueLayout, 0xcb);
+            int valueLayout = typedArray.getInt(R.styleable.LabelRowView_valueLayout, 203);
             CharSequence valueDefaultText = typedArray.getText(R.styleable.LabelRowView_valueTextStr);
             int valueTextColor = typedArray.getColor(R.styleable.LabelRowView_valueTextColor, valueDefaultColor);
             float valueDefaultTextSize = typedArray.getDimension(R.styleable.LabelRowView_valueTextSize, defaultTextSize);
             // 值的区块布局
-            if (valueLayout == 0xc9) {
-                // The spacers' visibility and the edit gravity change together. 0xc9 pairs with
-                // LEFT, 0xca with CENTER, and any other value with RIGHT.
+            if (valueLayout == 201) {
+                // The spacers' visibility and the edit gravity change together. 201 pairs with
+                // LEFT, 202 with CENTER, and any other value with RIGHT.
                 textWeightLeftView.setVisibility(GONE);
                 textWeightRightView.setVisibility(VISIBLE);
                 editWeightLeftView.setVisibility(GONE);
                 editWeightRightView.setVisibility(VISIBLE);
                 editValueView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-            } else if (valueLayout == 0xca) {
+            } else if (valueLayout == 202) {
                 textWeightLeftView.setVisibility(VISIBLE);
                 textWeightRightView.setVisibility(VISIBLE);
                 editWeightLeftView.setVisibility(VISIBLE);
@@ -251,9 +251,9 @@ public class LabelRowView extends LinearLayout {
                 editWeightRightView.setVisibility(GONE);
                 editValueView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             }
-            // Only 0x66 shows the editable value. Any other value shows the read-only text with an
+            // Only 102 shows the editable value. Any other value shows the read-only text with an
             // optional arrow.
-            if (valueType == 0x66) {
+            if (valueType == 102) {
                 textViewContainer.setVisibility(GONE);
                 editViewContainer.setVisibility(VISIBLE);
                 editValueView.setText(valueDefaultText);
@@ -265,7 +265,7 @@ public class LabelRowView extends LinearLayout {
                 editValueView.setHintTextColor(valueHintColor);
                 // setPswCheck() below replaces this input type with a password variant. It still
                 // receives the value read here.
-                int inputType = typedArray.getInt(R.styleable.LabelRowView_android_inputType, 0x01);
+                int inputType = typedArray.getInt(R.styleable.LabelRowView_android_inputType, InputType.TYPE_CLASS_TEXT);
                 editValueView.setInputType(inputType);
                 // setFilters() replaces all existing filters. EmojiFilter is always present,
                 // and LengthFilter is added only when maxLength is given.
@@ -468,12 +468,12 @@ public class LabelRowView extends LinearLayout {
     }
 
     private void setPswCheck(int inputType) {
-        // Only an inputType of 0x02 gets the number password variant. Every other value becomes a
+        // Only an inputType of TYPE_CLASS_NUMBER gets the number password variant. Every other value becomes a
         // text password.
-        if (inputType == 0x02) {
-            editValueView.setInputType((InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD));
+        if (inputType == InputType.TYPE_CLASS_NUMBER) {
+            editValueView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         } else {
-            editValueView.setInputType((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
+            editValueView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         // This must follow setInputType(), which applies its own password transformation. Without
         // this call, the initial passwordVisible state would be lost.
