@@ -115,12 +115,10 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
                     // turns. In the second half the end follows, so the arc grows and then
                     // shrinks.
                     if (interpolatedTime <= 0.5f) {
-                        final float startTrim = startingTrim + (0.8f - minProgress) * FAST_OUT_SLOW_IN.getInterpolation(interpolatedTime / 0.5f);
-                        ring.startTrim = startTrim;
+                        ring.startTrim = startingTrim + (0.8f - minProgress) * FAST_OUT_SLOW_IN.getInterpolation(interpolatedTime / 0.5f);
                     }
                     if (interpolatedTime > 0.5f) {
-                        final float endTrim = startingEndTrim + (0.8f - minProgress) * FAST_OUT_SLOW_IN.getInterpolation((interpolatedTime - 0.5f) / 0.5f);
-                        ring.endTrim = endTrim;
+                        ring.endTrim = startingEndTrim + (0.8f - minProgress) * FAST_OUT_SLOW_IN.getInterpolation((interpolatedTime - 0.5f) / 0.5f);
                     }
 
                     setProgressRotation(startingRotation + 0.25f * interpolatedTime);
@@ -166,7 +164,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
                     showArrow(false);
                 } else {
                     // Keeps cycleCount in 0 to 4, to match the 1080 / 5 step above.
-                    MaterialProgressDrawable.this.cycleCount = (MaterialProgressDrawable.this.cycleCount + 1) % (5);
+                    MaterialProgressDrawable.this.cycleCount = (MaterialProgressDrawable.this.cycleCount + 1) % 5;
                 }
             }
         });
@@ -193,7 +191,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
     float getStrokeAngle(Ring ring) {
         // Example: stroke 5px and radius 17.5px give 5 / 109.96 = 0.0455, and toRadians turns that
         // into about 0.00079.
-        return (float) Math.toRadians(ring.strokeWidth / (6.283185307179586D * ring.radius));
+        return (float) Math.toRadians(ring.strokeWidth / (2 * Math.PI * ring.radius));
     }
 
 
@@ -359,7 +357,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
 
         private int nextColorIndex() {
             // Wraps around. With a single color the index is always 0.
-            return (colorIndex + 1) % (colors.length);
+            return (colorIndex + 1) % colors.length;
         }
 
         public void drawIndicator(Canvas c, Rect bounds) {
@@ -408,11 +406,10 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
         }
 
         public void setInsets(int width, int height) {
-            final float minEdge = (float) Math.min(width, height);
+            final float minEdge = Math.min(width, height);
             // If radius is unset, the inset is half the stroke, rounded up. Otherwise it centers a
             // circle of that radius: 80px wide with radius 17.5 gives 40 - 17.5 = 22.5.
-            float insets = radius <= 0.0D || minEdge < 0.0F ? (float) Math.ceil((double)(strokeWidth / 2.0F)) : (float) ((double) (minEdge / 2.0F) - radius);
-            inset = insets;
+            inset = radius <= 0.0D || minEdge < 0.0F ? (float) Math.ceil(strokeWidth / 2.0F) : (float) (minEdge / 2.0F - radius);
         }
 
         public void storeOriginals() {
@@ -457,10 +454,10 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
         int bG = (b >> 8) & 0xFF;
         int bB = b & 0xFF;
 
-        int zA = aA + (int)((float)(bA - aA) * f);
-        int zR = aR + (int)((float)(bR - aR) * f);
-        int zG = aG + (int)((float)(bG - aG) * f);
-        int zB = aB + (int)((float)(bB - aB) * f);
+        int zA = aA + (int)((bA - aA) * f);
+        int zR = aR + (int)((bR - aR) * f);
+        int zG = aG + (int)((bG - aG) * f);
+        int zB = aB + (int)((bB - aB) * f);
 
         return zA << 24 | zR << 16 | zG << 8 | zB;
     }
@@ -498,7 +495,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
         } else {
             ring.setColorIndex(0);
             ring.resetTrims();
-            animation.setDuration((int)(1332));
+            animation.setDuration(1332);
             target.startAnimation(animation);
         }
 
