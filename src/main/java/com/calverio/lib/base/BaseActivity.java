@@ -298,23 +298,23 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TipsHe
     /**
      * 通过这个从activity选择图片、视频、拍照
      *
-     * @param pickMeta 需要选择的类型
+     * @param maxCount 最多可选的图片数
      */
-    public void requestMedia(final int pickMeta, MediaCallback listener) {
+    public void requestMedia(final int maxCount, MediaCallback listener) {
         // Each call replaces the listener; only the latest caller gets the result.
         this.mediaListener = listener;
         PermissionManager permissionManager = PermissionManager.getInstance(activity);
         // Picking starts only when storage read, storage write and camera are all granted.
         if (permissionManager.hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
-            pickMedia(pickMeta);
+            pickMedia(maxCount);
         } else {
             //缺少权限，先申请权限
-            requestPermission(pickMeta);
+            requestPermission(maxCount);
         }
     }
 
-    private void requestPermission(int pickMeta) {
+    private void requestPermission(int maxCount) {
         PermissionManager permissionManager = PermissionManager.getInstance(activity);
         PermissionRequest.Builder builder = new PermissionRequest.Builder();
         builder.setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -324,7 +324,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TipsHe
 
             @Override
             public void onGranted() {
-                pickMedia(pickMeta);
+                pickMedia(maxCount);
             }
 
             @Override
@@ -337,9 +337,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TipsHe
         });
     }
 
-    private void pickMedia(int pickMeta) {
+    private void pickMedia(int maxCount) {
         PictureHelper pictureHelper = new PictureHelper();
-        pictureHelper.openGallery2(activity, pickMeta, mediaResultCallback);
+        pictureHelper.openGallery(activity, maxCount, mediaResultCallback);
     }
 
     private PictureHelper.PictureSelectCallback mediaResultCallback = new PictureHelper.PictureSelectCallback() {

@@ -40,7 +40,7 @@ public class MediaPicker {
         return instance;
     }
 
-    private void requestPermissions(int requestCode) {
+    private void requestPermissions(int maxCount) {
         PermissionManager permissionManager = PermissionManager.getInstance(activity);
         PermissionRequest.Builder builder = new PermissionRequest.Builder();
         //添加需要申请的权限
@@ -54,8 +54,8 @@ public class MediaPicker {
             @Override
             public void onGranted() {
 
-                // The same requestCode goes on to the picker once permission is granted.
-                openPicker(requestCode);
+                // The same maxCount goes on to the picker once permission is granted.
+                openPicker(maxCount);
 
             }
 
@@ -76,9 +76,9 @@ public class MediaPicker {
         }
     };
 
-    private void openPicker(int requestCode) {
+    private void openPicker(int maxCount) {
         if (activity instanceof Activity) {
-            new PictureHelper().openGallery2(activity,requestCode, listener);
+            new PictureHelper().openGallery(activity,maxCount, listener);
         }
     }
 
@@ -111,7 +111,7 @@ public class MediaPicker {
      * The callback is stored first because both the grant path and the denial path report through
      * it.
      */
-    public void pickMedia(int requestCode, MediaCallback callback) {
+    public void pickMedia(int maxCount, MediaCallback callback) {
 
         this.callback = callback;
 
@@ -120,9 +120,9 @@ public class MediaPicker {
         // while one permission is missing.
         boolean hasPermissions = permissionManager.hasPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
         if (hasPermissions) {
-            openPicker(requestCode);
+            openPicker(maxCount);
         } else {
-            requestPermissions(requestCode);
+            requestPermissions(maxCount);
         }
 
     }

@@ -31,7 +31,7 @@ public class PictureHelper {
      * picCount caps the selection. Zero selections are allowed, and isReturnEmpty(true) lets an
      * empty list be confirmed.
      */
-    public void openGallery2(Activity activity, int picCount, PictureSelectCallback callback) {
+    public void openGallery(Activity activity, int picCount, PictureSelectCallback callback) {
         PictureWindowAnimationStyle pictureWindowAnimationStyle = new PictureWindowAnimationStyle();
         // One enter/exit animation pair applied to every picker page.
         pictureWindowAnimationStyle.ofAllAnimation(R.anim.picture_anim_up_in, R.anim.picture_anim_down_out);
