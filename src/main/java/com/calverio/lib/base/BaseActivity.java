@@ -262,7 +262,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TipsHe
     }
 
     @Override
-    public void onTipClick(View view, int howTodo) {
+    public void onTipClick(View view, int tipType) {
 
     }
 

@@ -56,7 +56,7 @@ public abstract class BaseFragment extends RxFragment implements TipsHelper.TipL
     private boolean dataLoaded;
     public Activity activity;
 
-    private void initData(boolean savedInstanceState) {
+    private void initData(boolean isFirstVisit) {
     }
 
     private void initListener(boolean isFirstVisit, @Nullable Bundle savedInstanceState) {
@@ -98,7 +98,6 @@ public abstract class BaseFragment extends RxFragment implements TipsHelper.TipL
     }
 
     public BaseFragment() {
-        String simpleName = this.getClass().getSimpleName();
     }
 
     @Override
@@ -183,7 +182,7 @@ public abstract class BaseFragment extends RxFragment implements TipsHelper.TipL
     }
 
     @Override
-    public void onTipClick(View view, int hotWords) {
+    public void onTipClick(View view, int tipType) {
 
     }
 

@@ -55,14 +55,14 @@ public abstract class BaseHolderRV<T> extends RecyclerView.ViewHolder {
      * Updates the item and position seen by both click handlers. Without it, a recycled holder
      * would report the item it showed before.
      */
-    public void setTag(T item, int postion) {
+    public void setTag(T item, int position) {
         if (clickListener != null) {
             clickListener.item = item;
-            clickListener.position = postion;
+            clickListener.position = position;
         }
         if (longClickListener != null) {
             longClickListener.item = item;
-            longClickListener.position = postion;
+            longClickListener.position = position;
         }
     }
 
