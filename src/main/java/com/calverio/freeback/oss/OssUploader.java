@@ -100,7 +100,7 @@ public class OssUploader {
                 // The token URL is the API base URL plus "/v1/oss/getOssToken".
                 String tokenUrl = baseUrl + tokenPath;
                 // The test environment's object store runs beside its server, on this machine.
-                if (AppSettings.getInstance().getBasics() == EnvConfig.ENV_TEST) {
+                if (AppSettings.getInstance().getEnvironment() == EnvConfig.ENV_TEST) {
                     endpoint = baseUrl;
                 }
                 FederationTokenProvider federationTokenProvider = new FederationTokenProvider(tokenUrl);

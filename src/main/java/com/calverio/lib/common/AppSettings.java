@@ -29,11 +29,11 @@ public class AppSettings {
         return instance;
     }
 
-    public int getBasics() {
+    public int getEnvironment() {
         ensureContext();
         // LanguageSettings keeps the context of its first creator. The context here matters only
         // if this call creates it.
-        return LanguageSettings.getInstance(context).getBasics();
+        return LanguageSettings.getInstance(context).getEnvironment();
     }
 
     public CountryEnum getNation() {
@@ -82,9 +82,9 @@ public class AppSettings {
         return LanguageSettings.getInstance(context).isGtShown();
     }
 
-    public void setBasics(int basics) {
+    public void setEnvironment(int environment) {
         ensureContext();
-        LanguageSettings.getInstance(context).setBasics(basics);
+        LanguageSettings.getInstance(context).setEnvironment(environment);
     }
 
     public void setNation(CountryEnum countryEnum) {

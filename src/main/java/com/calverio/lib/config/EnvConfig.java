@@ -5,7 +5,7 @@ import com.calverio.lib.net.RetrofitClient;
 
 /**
  * Server environment: 0 test, 1 production. The choice is stored as "basics"
- * (AppSettings.getBasics) and applied to RetrofitClient's base URL. The test server runs on this
+ * (AppSettings.getEnvironment) and applied to RetrofitClient's base URL. The test server runs on this
  * machine, on the port given by the system property "freeback.test.port" (8080 by default).
  */
 public class EnvConfig {
@@ -28,7 +28,7 @@ public class EnvConfig {
     }
 
     public void setEnvironment(int environment) {
-        AppSettings.getInstance().setBasics(environment);
+        AppSettings.getInstance().setEnvironment(environment);
         RetrofitClient.getInstance().setBaseUrl(getBaseUrl(environment));
     }
 

@@ -21,6 +21,6 @@ public class ComponentManager {
      * Applies the stored server environment, so a switch made in the settings holds after restart.
      */
     public void init() {
-        EnvConfig.getInstance().setEnvironment(AppSettings.getInstance().getBasics());
+        EnvConfig.getInstance().setEnvironment(AppSettings.getInstance().getEnvironment());
     }
 }

@@ -46,7 +46,7 @@ public class LanguageSettings {
         return instance;
     }
 
-    public int getBasics() {
+    public int getEnvironment() {
         return preferences != null ? preferences.getInt("basics", 1) : 0;
     }
 
@@ -85,9 +85,9 @@ public class LanguageSettings {
         editor.commit();
     }
 
-    public void setBasics(int basics) {
+    public void setEnvironment(int environment) {
         if (preferences != null) {
-            preferences.edit().putInt("basics", basics).commit();
+            preferences.edit().putInt("basics", environment).commit();
         }
     }
 

@@ -249,11 +249,11 @@ public class SettingActivity extends BaseActivity {
         }
 
         // Preload the stored environment so that confirming without touching the list keeps it.
-        envIndex = AppSettings.getInstance().getBasics();
+        envIndex = AppSettings.getInstance().getEnvironment();
 
         envDialog = new AlertDialog.Builder(this)
                             .setTitle("切换环境")
-                            .setSingleChoiceItems(new String[]{"测试环境","生产环境"}, AppSettings.getInstance().getBasics(),this::onEnvSelected)
+                            .setSingleChoiceItems(new String[]{"测试环境","生产环境"}, AppSettings.getInstance().getEnvironment(),this::onEnvSelected)
                             .setNegativeButton( "取消",(dialog, index)->dialog.dismiss())
                             .setPositiveButton("确定",this::onEnvConfirmed)
                             .setCancelable(false)
