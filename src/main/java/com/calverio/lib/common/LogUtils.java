@@ -45,7 +45,7 @@ public class LogUtils {
 
     private static void printSegmented(int level, String tag, String message) {
         // 记录总长度
-        long MAX_LENGTH = 3072;
+        int MAX_LENGTH = 3072;
 
         if (!LogUtils.enabled) {
             return;
@@ -63,8 +63,8 @@ public class LogUtils {
             // A 7000-char message prints as 3072, 3072, then the last 856. A message of exactly
             // 3072 takes the single-print branch.
             while (message.length() > MAX_LENGTH) {
-                String logContent = message.substring(0, (int) MAX_LENGTH);
-                message = message.substring((int) MAX_LENGTH);
+                String logContent = message.substring(0, MAX_LENGTH);
+                message = message.substring(MAX_LENGTH);
                 printByLevel(level, tag, logContent);
             }
 

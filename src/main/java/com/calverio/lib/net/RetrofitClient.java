@@ -90,7 +90,6 @@ public class RetrofitClient {
             @Override
             public void log(String message) {
                 // 日志内容不输出
-                boolean enabled = debugFlag;
             }
         });
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

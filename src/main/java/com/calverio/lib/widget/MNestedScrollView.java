@@ -27,13 +27,12 @@ public class MNestedScrollView extends NestedScrollView {
         // Uses the summed distance, not the offset, so after scrolling back and forth the ratio
         // can exceed 1. A first child is required; a child no taller than this view is shown
         // whole, which counts as 1.
-        int scrollDistance = totalScrollDistance;
         View child = getChildAt(0); // Get the first child view
         int scrollableHeight = child.getHeight() - getHeight();
         if (scrollableHeight <= 0) {
             return 1.0;
         }
-        return scrollDistance * 1.0 / scrollableHeight;
+        return totalScrollDistance * 1.0 / scrollableHeight;
     }
     private int totalScrollDistance = 0;
     @Override

@@ -53,8 +53,7 @@ public class TipsHelper implements TipsDisplay {
         builder.setHideUnderlyingOnEmpty(true);
         builder.setHideUnderlyingOnFailed(true);
         builder.setHideUnderlyingOnLoading(false);
-        TipsHelper installed = builder.build(target.getContext().getApplicationContext());
-        return installed;
+        return builder.build(target.getContext().getApplicationContext());
     }
 
     /**
@@ -182,7 +181,7 @@ public class TipsHelper implements TipsDisplay {
         // If an empty tip is already attached, that view is brought to front and reused, so the
         // text and listener are set on it again.
         View tip = TipsUtils.showTip(target, config.setLayoutId(emptyLayout).setHideUnderlying(hideUnderlyingOnEmpty));
-        TextView textView = (TextView) tip.findViewById(R.id.tv_tip_helper_message);
+        TextView textView = tip.findViewById(R.id.tv_tip_helper_message);
         if (!TextUtils.isEmpty(msg)) {
             textView.setText(msg);
         }

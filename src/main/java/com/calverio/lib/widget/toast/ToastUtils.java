@@ -21,18 +21,16 @@ public class ToastUtils {
         // Null or empty text shows nothing.
         if (text == null || text.length() <= 0)
             return;
-        int icon = resId;
-        CharSequence message = text;
         LayoutInflater inflater = LayoutInflater.from(context);
         View toastView = inflater.inflate(R.layout.view_toast_layout, null);
 
-        TextView textView = (TextView) toastView.findViewById(R.id.toastTv);
-        ImageView imageView = (ImageView) toastView.findViewById(R.id.img);
+        TextView textView = toastView.findViewById(R.id.toastTv);
+        ImageView imageView = toastView.findViewById(R.id.img);
 
-        textView.setText(message);
+        textView.setText(text);
         // A non-positive resId hides the icon; showText passes -1.
-        if (icon > 0) {
-            imageView.setBackgroundResource(icon);
+        if (resId > 0) {
+            imageView.setBackgroundResource(resId);
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);
@@ -47,8 +45,7 @@ public class ToastUtils {
     }
 
     private static void showWarningToast(Context context, CharSequence text) {
-        int warningIcon = R.drawable.ic_toast_operation_waring;
-        showToast(context, warningIcon, text);
+        showToast(context, R.drawable.ic_toast_operation_waring, text);
     }
 
     public static void showText(Context context, CharSequence text) {
