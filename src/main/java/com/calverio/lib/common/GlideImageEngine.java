@@ -70,12 +70,12 @@ public class GlideImageEngine implements ImageEngine {
                     protected void setResource(Bitmap resource) {
                         // Wraps the decoded bitmap for rounded corners. The bitmap itself is not
                         // cropped.
-                        RoundedBitmapDrawable circularBitmapDrawable =
+                        RoundedBitmapDrawable roundedBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         // The radius is 8 raw pixels, not dp, so the rounding looks smaller on
                         // denser screens.
-                        circularBitmapDrawable.setCornerRadius(8);
-                        imageView.setImageDrawable(circularBitmapDrawable);
+                        roundedBitmapDrawable.setCornerRadius(8);
+                        imageView.setImageDrawable(roundedBitmapDrawable);
                     }
                 });
     }

@@ -72,8 +72,8 @@ public class MiscUtils {
     public static String getProcessName( Context cxt) {
         try {
             int pid = android.os.Process.myPid();
-            ActivityManager mActivityManager = (ActivityManager) cxt.getSystemService(Context.ACTIVITY_SERVICE);
-            for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
+            ActivityManager activityManager = (ActivityManager) cxt.getSystemService(Context.ACTIVITY_SERVICE);
+            for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
                 if (appProcess.pid == pid) {
                     return appProcess.processName;
                 }
@@ -155,9 +155,9 @@ public class MiscUtils {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // split drops trailing empty lines, so "a\n\n" yields just "a". Every kept line, the last
         // included, is followed by "\n".
-        String[] sssArray = str.split("\n");
+        String[] lines = str.split("\n");
         Drawable marginDrawable =  context.getResources().getDrawable(R.drawable.shape_block_padding);
-        for (String s : sssArray) {
+        for (String s : lines) {
             // Each line gets its own span instance, because setting one span object again moves it
             // rather than adding it. All lines share one drawable.
             DrawableMarginSpan drawableMarginSpan = new DrawableMarginSpan(marginDrawable);

@@ -32,7 +32,7 @@ public class UpdateDialog extends Dialog {
         View dismissButton = findViewById(R.id.close);
         updateButton = findViewById(R.id.update_now);
         findViewById(R.id.title);
-        contentView = (TextView) findViewById(R.id.content);
+        contentView = findViewById(R.id.content);
         contentView.setText(content);
         if (this.forceUpdate) {
             dismissButton.setVisibility(View.GONE);
@@ -61,18 +61,18 @@ public class UpdateDialog extends Dialog {
     }
 
     private void openAppStore(Context context, View v) {
-        Intent intent2 = new Intent(Intent.ACTION_VIEW);
-        intent2.setData(Uri.parse("market://details?id=com.calverio.freeback"));
-        intent2.setPackage("com.android.vending");
+        Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+        storeIntent.setData(Uri.parse("market://details?id=com.calverio.freeback"));
+        storeIntent.setPackage("com.android.vending");
         // First try the Play Store app. If it does not resolve, open the web listing in any
         // handler, then fall back to a toast.
-        if (intent2.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(intent2);
+        if (storeIntent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(storeIntent);
         } else {
-            Intent intent3 = new Intent();
-            intent3.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.calverio.freeback"));
-            if (intent3.resolveActivity(context.getPackageManager()) != null) {
-                context.startActivity(intent3);
+            Intent webIntent = new Intent();
+            webIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.calverio.freeback"));
+            if (webIntent.resolveActivity(context.getPackageManager()) != null) {
+                context.startActivity(webIntent);
             } else {
                 Toast.makeText(getContext(), "Can't find Google Play or Browser", Toast.LENGTH_SHORT).show();
             }

@@ -38,10 +38,10 @@ public class TipsHolder {
     private View addTipView(View content, ViewGroup contentParent, int id) {
         // If a tip with this id already exists it is reused and brought to front, and this
         // holder's view is never added.
-        View parentView = TipsUtils.findChildById(contentParent, id);
-        if (parentView != null) {
-            parentView.bringToFront();
-            return parentView;//already exist
+        View existingTip = TipsUtils.findChildById(contentParent, id);
+        if (existingTip != null) {
+            existingTip.bringToFront();
+            return existingTip;//already exist
         }
         view.setId(id);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);

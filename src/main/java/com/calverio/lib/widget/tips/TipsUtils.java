@@ -41,19 +41,19 @@ public class TipsUtils {
 
         // Children tagged with a TipsHolder are tips. If any remaining tip has hideUnderlying set,
         // the content stays invisible.
-        boolean showContent = false;
+        boolean hideContent = false;
         int remain = oldParent.getChildCount();
         for (int i = 0; i < remain; i++) {
             Object tag = oldParent.getChildAt(i).getTag();
             if (tag instanceof TipsHolder) {
-                TipsHolder helper = (TipsHolder) tag;
-                showContent = helper.hideUnderlying;
-                if (showContent) {
+                TipsHolder holder = (TipsHolder) tag;
+                hideContent = holder.hideUnderlying;
+                if (hideContent) {
                     break;
                 }
             }
         }
-        content.setVisibility(showContent ? View.INVISIBLE : View.VISIBLE);
+        content.setVisibility(hideContent ? View.INVISIBLE : View.VISIBLE);
 
         // When only the content is left, the wrapper is removed again.
         if (oldParent.getChildCount() == 1) {
