@@ -265,7 +265,7 @@ public class GoodsDetailActivity extends ShareBaseActivity implements SwipeRefre
                     if (liveData) {
                         // Remaining stock is launchNum − saleNum. For example, 10 launched and 10
                         // sold gives 0, so the user gets a toast and no order is created.
-                        if (DecimalUtils.subtract2(goodDetail.getLaunchNum(), goodDetail.getSaleNum()) <= 0) {
+                        if (DecimalUtils.subtract(goodDetail.getLaunchNum(), goodDetail.getSaleNum()) <= 0) {
                             showToast(ResourceUtils.getString(R.string.no_remaining_goods));
                             return;
                         }

@@ -85,7 +85,7 @@ public class OnTrialHolder extends BaseHolderRV<GoodDetail> {
         priceTv.setText(priceSpanStrBuilder);
 
         // 剩余数量：投放数减去已售数
-        int remainNum = DecimalUtils.subtract2(data.getLaunchNum(), data.getSaleNum());
+        int remainNum = DecimalUtils.subtract(data.getLaunchNum(), data.getSaleNum());
         String remainNumStr = String.valueOf(remainNum);
         String numResource = ResourceUtils.getFormattedString(R.string.item_remain_num, remainNumStr);
         // The span covers the first occurrence of the number text. For example, launch 10 and sale

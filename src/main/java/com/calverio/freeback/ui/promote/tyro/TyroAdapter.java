@@ -85,7 +85,7 @@ public class TyroAdapter extends RecyclerView.Adapter<TyroItemViewHolder> {
     holder.priceText.setText(priceText);
     // Despite the name, this count is passed to handleItemAction as leftNum. At zero or below, the
     // row shows sold out and the details label.
-    int saleNum = DecimalUtils.subtract2(goodDetail.getLaunchNum(), goodDetail.getSaleNum());
+    int saleNum = DecimalUtils.subtract(goodDetail.getLaunchNum(), goodDetail.getSaleNum());
     String saleNumStr = String.valueOf(saleNum);
     String saleStr = ResourceUtils.getFormattedString(R.string.sale_num, saleNumStr);
     // Colors the first match of the number in the formatted text. If the template does not insert
