@@ -8,7 +8,7 @@ import com.calverio.lib.base.BaseApplication;
 import com.calverio.lib.base.BaseResponse;
 import com.calverio.lib.common.ApiObserver;
 import com.calverio.lib.common.SessionManager;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,7 +47,7 @@ public class ApiObserverTest {
     };
 
     @Subscribe
-    public void onEvent(PlaceholderModel event) {
+    public void onEvent(LoginExpiredEvent event) {
         events.add(event);
     }
 

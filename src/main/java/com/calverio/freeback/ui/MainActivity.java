@@ -46,7 +46,7 @@ import com.calverio.lib.common.AppSettings;
 import com.calverio.lib.common.LogUtils;
 import com.calverio.lib.common.ResponseChecker;
 import com.calverio.lib.entity.InviteSettingEntity;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 import com.calverio.lib.widget.UpdateDialog;
 import com.calverio.lib.widget.toast.ToastUtils;
 
@@ -502,7 +502,7 @@ public class MainActivity extends BaseActivity {
      * Returns to the home tab through the same listener path as a tap.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PlaceholderModel placeholderModel) {
+    public void onMessageEvent(LoginExpiredEvent event) {
         navigation.setSelectedItemId(R.id.navigation_home);
     }
 

@@ -2,7 +2,7 @@ package com.calverio.lib.common;
 
 import com.calverio.lib.base.BaseApplication;
 import com.calverio.lib.base.BaseResponse;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 
 /**
  * 检测服务器返回对象状态
@@ -43,12 +43,12 @@ public class ResponseChecker {
     }
 
     /**
-     * The token is set to "" and login info to null before the PlaceholderModel is sent below.
+     * The token is set to "" and login info to null before the LoginExpiredEvent is sent below.
      */
     public static void handleLoginExpired() {
         SessionManager.getInstance(BaseApplication.getAppContext()).setToken("");
         SessionManager.getInstance(BaseApplication.getAppContext()).setLoginInfoJson(null);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new PlaceholderModel());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginExpiredEvent());
     }
 
 }

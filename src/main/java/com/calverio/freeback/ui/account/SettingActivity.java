@@ -29,7 +29,7 @@ import com.calverio.lib.common.AppSettings;
 import com.calverio.lib.common.ErrorObserver;
 import com.calverio.lib.common.ResponseChecker;
 import com.calverio.lib.config.EnvConfig;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 import com.uber.autodispose.ObservableSubscribeProxy;
 
 import io.reactivex.Observable;
@@ -301,7 +301,7 @@ public class SettingActivity extends BaseActivity {
      * 已登录且不在切换环境重启中时，收到事件即关闭本页
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PlaceholderModel event) {
+    public void onMessageEvent(LoginExpiredEvent event) {
         if(isLogin&&!restarting){
             finish();
         }

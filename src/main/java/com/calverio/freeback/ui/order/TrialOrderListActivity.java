@@ -19,7 +19,7 @@ import com.calverio.freeback.ui.order.list.TrialOrderListFragment;
 import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.BaseFragment;
 import com.calverio.lib.base.RxPresenter;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 import com.calverio.lib.widget.AppToolBar;
 
 import java.util.ArrayList;
@@ -136,10 +136,10 @@ public class TrialOrderListActivity extends BaseActivity {
     }
 
     /**
-     * Any PlaceholderModel event on the bus closes this screen, delivered on the main thread.
+     * Any LoginExpiredEvent on the bus closes this screen, delivered on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PlaceholderModel event) {
+    public void onMessageEvent(LoginExpiredEvent event) {
         activity.finish();
     }
 

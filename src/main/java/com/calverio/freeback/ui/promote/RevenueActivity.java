@@ -29,7 +29,7 @@ import com.calverio.lib.common.ApiObserver;
 import com.calverio.lib.common.AppSettings;
 import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.DeviceUtils;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.EmptyRecyclerView;
 import com.calverio.lib.widget.HeaderRecyclerAdapter;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Revenue screen with a summary header, a per-platform statistics list and pull-to-refresh. Any
- * PlaceholderModel event closes it.
+ * LoginExpiredEvent closes it.
  */
 public class RevenueActivity extends BaseActivity {
   @BindView(R.id.toolbar)
@@ -261,7 +261,7 @@ public class RevenueActivity extends BaseActivity {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMessageEvent(PlaceholderModel event) {
+  public void onMessageEvent(LoginExpiredEvent event) {
     finish();
   }
 

@@ -29,7 +29,7 @@ import com.calverio.lib.common.MiscUtils;
 import com.calverio.lib.common.RecyclerViewUtils;
 import com.calverio.lib.common.ResourceUtils;
 import com.calverio.lib.entity.CountryEnum;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
@@ -309,7 +309,7 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshListener,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PlaceholderModel finishEvent) {
+    public void onMessageEvent(LoginExpiredEvent finishEvent) {
         activity.finish();
     }
     @Override

@@ -42,7 +42,7 @@ import com.calverio.lib.common.ResourceUtils;
 import com.calverio.lib.common.SpanUtils;
 import com.calverio.lib.common.transform.GlideLoader;
 import com.calverio.lib.entity.CountryEnum;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
@@ -819,11 +819,11 @@ public class TrialOrderDetailActivity extends BaseActivity implements com.scwang
     }
 
     /**
-     * Any PlaceholderModel delivered on the main thread finishes this activity, whatever it
+     * Any LoginExpiredEvent delivered on the main thread finishes this activity, whatever it
      * contains.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PlaceholderModel httpResult) {
+    public void onMessageEvent(LoginExpiredEvent httpResult) {
         activity.finish();
     }
 

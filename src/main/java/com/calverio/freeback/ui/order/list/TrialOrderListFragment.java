@@ -24,7 +24,7 @@ import com.calverio.lib.base.RxPresenter;
 import com.calverio.lib.common.RecyclerViewUtils;
 import com.calverio.lib.common.ResourceUtils;
 import com.calverio.lib.listener.ItemClickListener;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -373,10 +373,10 @@ public class TrialOrderListFragment extends BaseFragment implements OnRefreshLis
     }
 
     /**
-     * Any PlaceholderModel event closes the host activity.
+     * Any LoginExpiredEvent closes the host activity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PlaceholderModel event) {
+    public void onMessageEvent(LoginExpiredEvent event) {
         activity.finish();
     }
 

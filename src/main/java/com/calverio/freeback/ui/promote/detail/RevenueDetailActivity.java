@@ -15,7 +15,7 @@ import com.luck.picture.lib.R;
 import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.BaseFragment;
 import com.calverio.lib.base.RxPresenter;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 import com.calverio.lib.widget.AppToolBar;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class RevenueDetailActivity extends BaseActivity {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMessageEvent(PlaceholderModel event) {
+  public void onMessageEvent(LoginExpiredEvent event) {
     finish();
   }
 

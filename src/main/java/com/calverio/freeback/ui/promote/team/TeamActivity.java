@@ -21,7 +21,7 @@ import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.BaseFragment;
 import com.calverio.lib.base.RxPresenter;
 import com.calverio.lib.common.ErrorObserver;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 
 import java.util.ArrayList;
 
@@ -145,11 +145,11 @@ public class TeamActivity extends BaseActivity {
     }
 
     /**
-     * Any PlaceholderModel posted on the event bus closes this screen. Delivery is on the main
+     * Any LoginExpiredEvent posted on the event bus closes this screen. Delivery is on the main
      * thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PlaceholderModel event) {
+    public void onMessageEvent(LoginExpiredEvent event) {
         finish();
     }
 

@@ -36,7 +36,7 @@ import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.DeviceUtils;
 import com.calverio.lib.common.ResourceUtils;
 import com.calverio.lib.locale.LanguageUtils;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
 
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists the pay types the user can bind. Types from the server are split into two containers, and
- * three built-in types are used when that request fails. The screen finishes on a PlaceholderModel
+ * three built-in types are used when that request fails. The screen finishes on a LoginExpiredEvent
  * or BindPayTypeResult event.
  */
 public class AddPayActivity extends BaseActivity {
@@ -401,7 +401,7 @@ public class AddPayActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PlaceholderModel event) {
+    public void onMessageEvent(LoginExpiredEvent event) {
         activity.finish();
     }
 

@@ -21,7 +21,7 @@ import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.RxPresenter;
 import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.ResourceUtils;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
@@ -173,7 +173,7 @@ public class AddPayTypeActivity extends BaseActivity implements PayTypeView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PlaceholderModel event) {
+    public void onMessageEvent(LoginExpiredEvent event) {
         activity.finish();
     }
 

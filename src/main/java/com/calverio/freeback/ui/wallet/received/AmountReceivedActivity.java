@@ -15,7 +15,7 @@ import com.calverio.freeback.ui.wallet.adapter.AmountReceivedAdapter;
 import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.RxPresenter;
 import com.calverio.lib.common.RecyclerViewUtils;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
@@ -328,10 +328,10 @@ public class AmountReceivedActivity extends BaseActivity implements com.scwang.s
 	}
 
 	/**
-	 * Runs on the main thread for every PlaceholderModel event delivered, and finishes activity.
+	 * Runs on the main thread for every LoginExpiredEvent delivered, and finishes activity.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onMessageEvent(PlaceholderModel model)
+	public void onMessageEvent(LoginExpiredEvent model)
 	{
 		activity.finish();
 	}

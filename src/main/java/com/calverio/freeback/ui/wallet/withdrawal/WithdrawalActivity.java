@@ -30,7 +30,7 @@ import com.calverio.lib.base.RxPresenter;
 import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.ResourceUtils;
 import com.calverio.lib.entity.CountryEnum;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
@@ -331,7 +331,7 @@ public class WithdrawalActivity extends BaseActivity implements com.scwang.smart
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PlaceholderModel event) {
+    public void onMessageEvent(LoginExpiredEvent event) {
         activity.finish();
     }
 

@@ -26,7 +26,7 @@ import com.calverio.lib.callback.MediaCallback;
 import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.ResourceUtils;
 import com.calverio.lib.common.transform.GlideLoader;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
@@ -292,7 +292,7 @@ public class BindAlipayActivity extends BaseActivity implements BindPayView {
      * 收到事件后关闭页面
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PlaceholderModel event){
+    public void onMessageEvent(LoginExpiredEvent event){
         activity.finish();
     }
 

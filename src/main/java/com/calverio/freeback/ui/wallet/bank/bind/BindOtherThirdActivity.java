@@ -27,7 +27,7 @@ import com.calverio.lib.callback.MediaCallback;
 import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.ResourceUtils;
 import com.calverio.lib.common.transform.GlideLoader;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
@@ -180,10 +180,10 @@ public class BindOtherThirdActivity extends BaseActivity implements BindPayView 
     }
 
     /**
-     * Any PlaceholderModel posted on the bus closes this screen, on the main thread.
+     * Any LoginExpiredEvent posted on the bus closes this screen, on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PlaceholderModel event) {
+    public void onMessageEvent(LoginExpiredEvent event) {
         activity.finish();
     }
 

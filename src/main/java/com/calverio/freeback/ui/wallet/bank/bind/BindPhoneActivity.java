@@ -2,13 +2,13 @@ package com.calverio.freeback.ui.wallet.bank.bind;
 
 import com.calverio.lib.base.BaseActivity;
 import com.calverio.lib.base.RxPresenter;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Screen with only a layout and no presenter. It closes when any PlaceholderModel is posted, on
+ * Screen with only a layout and no presenter. It closes when any LoginExpiredEvent is posted, on
  * the main thread.
  */
 public class BindPhoneActivity extends BaseActivity {
@@ -29,7 +29,7 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PlaceholderModel event) {
+    public void onMessageEvent(LoginExpiredEvent event) {
         activity.finish();
     }
 }

@@ -26,7 +26,7 @@ import com.calverio.lib.callback.MediaCallback;
 import com.calverio.lib.common.CommonUtils;
 import com.calverio.lib.common.ResourceUtils;
 import com.calverio.lib.common.transform.GlideLoader;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 import com.calverio.lib.widget.AppToolBar;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
@@ -299,10 +299,10 @@ public class BindWeixinPayActivity extends BaseActivity implements BindPayView {
     }
 
     /**
-     * Any PlaceholderModel event received while subscribed closes this screen.
+     * Any LoginExpiredEvent received while subscribed closes this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PlaceholderModel model) {
+    public void onMessageEvent(LoginExpiredEvent model) {
         activity.finish();
     }
 
