@@ -24,8 +24,8 @@ public abstract class BaseApplication extends MultiDexApplication {
 
     @Override
     protected void attachBaseContext(Context base) {
-        // The locale is applied before wrapping, so the wrapped context uses the chosen language.
-        LanguageUtils.applyLocale(base);
+        // The current locale is saved before wrapping, so selection 0 wraps with it.
+        LanguageUtils.saveCurrentLocale(base);
         base =  LocaleWrapper.wrap(base);
 
         super.attachBaseContext(base);
@@ -62,7 +62,7 @@ public abstract class BaseApplication extends MultiDexApplication {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Re-applies the chosen language when the system sends a new configuration.
-        LanguageUtils.applyConfiguration(getApplicationContext(), newConfig);
+        LanguageUtils.saveSystemLocale(getApplicationContext(), newConfig);
         LocaleWrapper.applyLanguage(getApplicationContext());
     }
 

@@ -19,7 +19,7 @@ public class LanguageUtils {
 
     public static Locale getLocale(Context context) {
 
-        // Selection 0 returns the locale held in memory by applyLocale or applyConfiguration. 1
+        // Selection 0 returns the locale held in memory by saveCurrentLocale or saveSystemLocale. 1
         // gives Locale.CHINA. Any other value, including the stored default 2, gives English.
         switch (getLanguageSelect(context)) {
             case 0:
@@ -44,13 +44,13 @@ public class LanguageUtils {
         LocaleWrapper.applyLanguage(context);
     }
 
-    public static void applyLocale(Context context) {
+    public static void saveCurrentLocale(Context context) {
 
         LanguageSettings settings = LanguageSettings.getInstance(context);
         settings.setLocale(LocaleWrapper.getCurrentLocale(context));
     }
 
-    public static void applyConfiguration(Context context, Configuration newConfig) {
+    public static void saveSystemLocale(Context context, Configuration newConfig) {
 
         LanguageSettings settings = LanguageSettings.getInstance(context);
         settings.setLocale(LocaleWrapper.getSystemLocale(newConfig));
