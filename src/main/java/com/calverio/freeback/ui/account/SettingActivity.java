@@ -29,7 +29,7 @@ import com.calverio.lib.common.AppSettings;
 import com.calverio.lib.common.ErrorObserver;
 import com.calverio.lib.common.ResponseChecker;
 import com.calverio.lib.config.EnvConfig;
-import com.calverio.lib.stub.PlaceholderModel;
+import com.calverio.lib.stub.LoginExpiredEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -247,11 +247,11 @@ public class SettingActivity extends BaseActivity {
         }
 
         // Preload the stored environment so that confirming without touching the list keeps it.
-        envIndex = AppSettings.getInstance().getBasics();
+        envIndex = AppSettings.getInstance().getEnvironment();
 
         envDialog = new AlertDialog.Builder(this)
                             .setTitle("切换环境")
-                            .setSingleChoiceItems(new String[]{"测试环境","生产环境"}, AppSettings.getInstance().getBasics(),this::onEnvSelected)
+                            .setSingleChoiceItems(new String[]{"测试环境","生产环境"}, AppSettings.getInstance().getEnvironment(),this::onEnvSelected)
                             .setNegativeButton( "取消",(dialog, index)->dialog.dismiss())
                             .setPositiveButton("确定",this::onEnvConfirmed)
                             .setCancelable(false)
@@ -299,7 +299,7 @@ public class SettingActivity extends BaseActivity {
      * 已登录且不在切换环境重启中时，收到事件即关闭本页
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PlaceholderModel event) {
+    public void onMessageEvent(LoginExpiredEvent event) {
         if(isLogin&&!restarting){
             finish();
         }

@@ -85,7 +85,7 @@ public class TyroAdapter extends RecyclerView.Adapter<TyroItemViewHolder> {
     holder.priceText.setText(priceText);
     // Pieces of the launch still left, passed to handleItemAction. At zero or below, the
     // row shows sold out and the details label.
-    int leftNum = DecimalUtils.subtract2(goodDetail.getLaunchNum(), goodDetail.getSaleNum());
+    int leftNum = DecimalUtils.subtract(goodDetail.getLaunchNum(), goodDetail.getSaleNum());
     String leftNumStr = String.valueOf(leftNum);
     String saleStr = ResourceUtils.getFormattedString(R.string.sale_num, leftNumStr);
     // Colors the first match of the number in the formatted text. If the template does not insert
