@@ -62,17 +62,17 @@ public class SettingSelectVo {
      */
     public static List<SettingSelectVo> genLangVos() {
         List<SettingSelectVo> settingSelectVoList = new ArrayList<>();
-        SettingSelectVo selectVo;
-        selectVo = new SettingSelectVo(0, R.string.description_chinese, false, 1);
-        settingSelectVoList.add(selectVo);
-        SettingSelectVo selectVo2 = new SettingSelectVo(0, R.string.english, false, 2);
-        settingSelectVoList.add(selectVo2);
+        SettingSelectVo chineseVo;
+        chineseVo = new SettingSelectVo(0, R.string.description_chinese, false, 1);
+        settingSelectVoList.add(chineseVo);
+        SettingSelectVo englishVo = new SettingSelectVo(0, R.string.english, false, 2);
+        settingSelectVoList.add(englishVo);
         int lang = LanguageUtils.getLanguageSelect(BaseApplication.getAppContext());
         if (lang == 1) {
-            selectVo.setSelected(true);
+            chineseVo.setSelected(true);
         }
         if (lang == 2) {
-            selectVo2.setSelected(true);
+            englishVo.setSelected(true);
         }
         return settingSelectVoList;
     }
