@@ -31,8 +31,8 @@ public class FederationTokenProvider extends OSSFederationCredentialProvider {
             // The server reply is expected as
             // {"code":200,"data":{"accessKeyId","accessKeySecret","token","expiration"}}, and
             // every key is read with a getter that throws if it is absent.
-            URL url1 = new URL(tokenUrl);
-            HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+            URL url = new URL(tokenUrl);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(10 * 1000);
             String strValue = IOUtils.readStreamAsString(conn.getInputStream(), "utf-8");
             // The decoder is optional; when it is null the body is parsed as plain JSON.

@@ -96,8 +96,8 @@ public class CustomSwitch extends View implements ValueAnimator.AnimatorUpdateLi
             offTextPaint.setTextSize(height / 2);
         }
 
-        Paint.FontMetrics fontMetrics1 = onTextPaint.getFontMetrics();
-        float textHeight = fontMetrics1.bottom - fontMetrics1.top;
+        Paint.FontMetrics fontMetrics = onTextPaint.getFontMetrics();
+        float textHeight = fontMetrics.bottom - fontMetrics.top;
         // The baseline sits below the centre by 30% of the text height, which roughly centres the
         // glyphs vertically.
         int textDy = (int) (height / 2 + textHeight * 0.3);

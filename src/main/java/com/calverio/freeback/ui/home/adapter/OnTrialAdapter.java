@@ -15,11 +15,11 @@ import com.calverio.lib.listener.ItemClickListener;
 public class OnTrialAdapter extends BaseAdapterRV<GoodDetail> {
 
     private ItemEventListener itemEventListener;
-    private ItemClickListener itemClickListener2;
+    private ItemClickListener itemClickListener;
 
     public OnTrialAdapter(BaseFragment fragment, ItemClickListener listener){
         super(fragment);
-        this.itemClickListener2 = listener;
+        this.itemClickListener = listener;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class OnTrialAdapter extends BaseAdapterRV<GoodDetail> {
     protected BaseHolderRV createHolder(View view, int viewType) {
         // Listeners are handed over when a holder is created, so setItemEventListener must be
         // called before holders exist or they keep null.
-        return new OnTrialHolder(view, this, this.itemClickListener2, this.itemEventListener);
+        return new OnTrialHolder(view, this, this.itemClickListener, this.itemEventListener);
     }
 
     @Override

@@ -47,7 +47,6 @@ import com.calverio.lib.widget.NumIndicator;
 import com.calverio.lib.widget.tips.TipsDisplay;
 import com.calverio.lib.widget.tips.TipsHelper;
 import com.calverio.lib.analytics.AnalyticsTracker;
-import com.uber.autodispose.ObservableSubscribeProxy;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
@@ -391,7 +390,7 @@ public class GoodsDetailActivity extends ShareBaseActivity implements SwipeRefre
      * success the detail is requested and hasPurchased is stored for bindGoodDetail to read.
      */
     private void checkPurchase() {
-        ((ObservableSubscribeProxy) AccountApi.getValidNewbieTask().as(createAutoDispose())).subscribe(new ApiObserver<BooleanEntity>() {
+        AccountApi.getValidNewbieTask().as(createAutoDispose()).subscribe(new ApiObserver<BooleanEntity>() {
             @Override
             protected void onFailure(String message) {
                 tipHelper.hideLoading();

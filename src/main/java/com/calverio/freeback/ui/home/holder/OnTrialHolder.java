@@ -77,8 +77,8 @@ public class OnTrialHolder extends BaseHolderRV<GoodDetail> {
 
         double price = data.getPrice();
         // The whole formatted price string gets a strikethrough, including the currency symbol.
-        String str1 = CountryEnum.account2Symbol(data.getAccountType()) + " " + CommonUtils.formatDouble(price);
-        String priceResource = ResourceUtils.getFormattedString(R.string.item_price, str1);
+        String priceText = CountryEnum.account2Symbol(data.getAccountType()) + " " + CommonUtils.formatDouble(price);
+        String priceResource = ResourceUtils.getFormattedString(R.string.item_price, priceText);
         SpanUtils.SpanBuilder priceBuilder = SpanUtils.of(priceResource);
         priceBuilder.setStrikethrough(0, priceResource.length());
         SpannableStringBuilder priceSpanStrBuilder = priceBuilder.build();
