@@ -232,18 +232,13 @@ public class TyroActivity extends BaseActivity {
                 // Removes the empty footer left by an earlier empty result before the real rows
                 // are shown.
                 headerAdapter.removeFooterView(emptyView);
-
-                // The whole list is replaced, so a full notifyDataSetChanged is used.
-                adapter.items = data.getData().getList();
-                adapter.notifyDataSetChanged();
-              } else {
-                // Drops the rows of an earlier load; the empty footer is added only once.
-                adapter.items = data.getData().getList();
-                if (headerAdapter.getFooterCount() == 0) {
-                  headerAdapter.addFooterView(emptyView);
-                }
-                adapter.notifyDataSetChanged();
+              } else if (headerAdapter.getFooterCount() == 0) {
+                // An empty list drops the rows of an earlier load; the empty footer is added only once.
+                headerAdapter.addFooterView(emptyView);
               }
+              // The whole list is replaced, so a full notifyDataSetChanged is used.
+              adapter.items = data.getData().getList();
+              adapter.notifyDataSetChanged();
             }
           }
 
